@@ -1,0 +1,6 @@
+package com.tallavex.hindifunnysticker;
+
+/**
+ * Has no fields or methods and holds no state.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,41 @@
+package com.tallavex.hindifunnysticker;
+
+import java.util.AbstractMap;
+
+public final class EntryList extends FixedList {
+
+    public final ArrayBackedMap map;
+
+    public EntryList(ArrayBackedMap map) {
+        this.map = map;
+    }
+
+    @Override
+    public final Object get(int index) {
+        Checks.checkIndex(index, ArrayBackedMap.sizeOf(map), "index");
+        // Keys and values are interleaved in one array, so entry 3 reads key slot 6 and value slot
+        // 7.
+        final int offset = index << 1;
+        Object key = ArrayBackedMap.entriesOf(map)[offset];
+
+        // getClass serves as a null check, so a null key throws NullPointerException.
+        key.getClass();
+
+        Object value = ArrayBackedMap.entriesOf(map)[offset + 1];
+
+        // Same check for the value.
+        value.getClass();
+
+        return new AbstractMap.SimpleImmutableEntry<>(key, value);
+    }
+
+    @Override
+    public final boolean isView() {
+        return true;
+    }
+
+    @Override
+    public final int size() {
+        return ArrayBackedMap.sizeOf(map);
+    }
+}

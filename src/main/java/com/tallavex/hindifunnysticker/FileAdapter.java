@@ -1,0 +1,50 @@
+package com.tallavex.hindifunnysticker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.List;
+
+public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
+    public Context context;
+    public final List<File> files;
+
+
+    public FileAdapter(List<File> imageList) {
+        this.files = imageList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.files.size();
+    }
+
+    @Override
+    public void onBindViewHolder(FileViewHolder holder, int position) {
+
+        // Any name containing ".mp4" counts as a video and shows the video icon. 0 and 8 are
+        // View.VISIBLE and View.GONE.
+        if (this.files.get(position).getName().contains(".mp4")) {
+            ((ImageRequest) ImageLoader.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher)).into(holder.thumbnail);
+            holder.videoIcon.setVisibility(0);
+        } else {
+            holder.videoIcon.setVisibility(8);
+        }
+        ((ImageRequest) ImageLoader.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher)).into(holder.thumbnail);
+        // The listener keeps the position from bind time.
+        holder.thumbnail.setOnClickListener(new FileClickListener(this, position));
+    }
+
+    @Override
+    public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context2 = parent.getContext();
+        // The context is kept for binding and clicks. It is null until the first view holder is
+        // created.
+        this.context = context2;
+        return new FileViewHolder(LayoutInflater.from(context2).inflate(R.layout.gbwhats_itm_rec_img, parent, false));
+    }
+}

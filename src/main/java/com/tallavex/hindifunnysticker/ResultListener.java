@@ -1,0 +1,9 @@
+package com.tallavex.hindifunnysticker;
+
+public interface ResultListener{
+
+    /**
+     * Reports a failure with its message and an index.
+     */
+    void onError(String message, int index);
+}

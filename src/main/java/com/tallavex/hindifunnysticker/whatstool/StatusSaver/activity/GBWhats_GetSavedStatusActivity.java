@@ -1,0 +1,205 @@
+package com.tallavex.hindifunnysticker.whatstool.StatusSaver.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallavex.hindifunnysticker.AdCallback;
+import com.tallavex.hindifunnysticker.AdManager;
+import com.tallavex.hindifunnysticker.BaseActivity2;
+import com.tallavex.hindifunnysticker.FileAdapter;
+import com.tallavex.hindifunnysticker.FileDownloader;
+import com.tallavex.hindifunnysticker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
+
+    public FileAdapter adapter;
+    public ImageView imagesButton, videosButton, savedButton;
+
+    public RecyclerView recyclerView;
+    public String statusPath;
+    public File statusDir;
+    public static TextView noDataText;
+
+    /**
+     * Walks the tree breadth-first from the given directory and collects files named .jpg, .gif or
+     * .mp4 at any depth. If the root is missing or unreadable, listFiles() gives null,
+     * Arrays.asList throws, and the empty list is returned. A later failure returns whatever was
+     * gathered up to that point.
+     */
+    public final List<File> listMediaFiles(File file) {
+        ArrayList arrayList = new ArrayList();
+        try {
+            LinkedList linkedList = new LinkedList(Arrays.asList(file.listFiles()));
+            while (!linkedList.isEmpty()) {
+                File file2 = (File) linkedList.remove();
+                // Subdirectories go to the tail of the queue, so shallower files come first. The
+                // suffix test is case-sensitive, so "a.JPG" or "b.jpeg" are not collected.
+                if (file2.isDirectory()) {
+                    linkedList.addAll(Arrays.asList(file2.listFiles()));
+                } else if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) {
+                    arrayList.add(file2);
+                }
+            }
+        } catch (Exception unused) {
+        }
+        return arrayList;
+    }
+
+    /**
+     * The activity finishes only from the ad callback, so leaving this screen depends on AdManager
+     * calling onAdClosed.
+     */
+    @Override
+    public void onBackPressed() {
+        AdManager.getInstance(this).showInterstitialWithSecondFlag(
+                this,
+                new AdCallback() {
+                    @Override
+                    public void onAdClosed() {
+                        finish();
+                        // Proceed with navigation after ad is closed
+                    }
+                },
+                AdManager.adInterval
+        );
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.gbwhats_activity_savedget);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+
+        // noDataText is static, so it always points at the view of the most recently created
+        // instance.
+        noDataText = (TextView) findViewById(R.id.nodatafound);
+
+
+        AdManager.getInstance(this).showNativeAd(this,findViewById(R.id.native_container),findViewById(R.id.native_space_img),2);
+
+        imagesButton = (ImageView) findViewById(R.id.images);
+        videosButton = (ImageView) findViewById(R.id.videos);
+        savedButton = (ImageView) findViewById(R.id.saved);
+        TextView textTitle = findViewById(R.id.toolbartitle);
+        textTitle.setText("Story Saver");
+
+
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        imagesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The new screen starts and this one finishes only after the ad closes. The zero
+                // transition makes switching tabs look like an in-place swap.
+                AdManager.getInstance(GBWhats_GetSavedStatusActivity.this).showInterstitialAd(
+                        GBWhats_GetSavedStatusActivity.this,
+                        new AdCallback() {
+                            @Override
+                            public void onAdClosed() {
+                                Intent navigationOnClick = new Intent(GBWhats_GetSavedStatusActivity.this, GBWhats_GetImageStatusActivity.class);
+                                startActivity(navigationOnClick);
+                                overridePendingTransition(0, 0);
+                                finish();
+                                // Proceed with navigation after ad is closed
+                            }
+                        },
+                        AdManager.adInterval
+                );
+            }
+        });
+        videosButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                AdManager.getInstance(GBWhats_GetSavedStatusActivity.this).showInterstitialAd(
+                        GBWhats_GetSavedStatusActivity.this,
+                        new AdCallback() {
+                            @Override
+                            public void onAdClosed() {
+                                Intent navigationOnClick = new Intent(GBWhats_GetSavedStatusActivity.this, GBWhats_GetVideoStatusActivity.class);
+                                startActivity(navigationOnClick);
+                                overridePendingTransition(0, 0);
+                                finish();
+                                // Proceed with navigation after ad is closed
+                            }
+                        },
+                        AdManager.adInterval
+                );
+            }
+        });
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Rescans on every resume, so files deleted or added elsewhere show up when the user returns
+     * here.
+     */
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            statusPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/status/";
+            statusDir = new File(statusPath);
+            // statusFiles is shared and static. Clearing it before reassigning empties the old
+            // list for anyone still holding that reference, including an adapter built on an
+            // earlier resume.
+            FileDownloader.statusFiles.clear();
+            FileDownloader.statusFiles = listMediaFiles(statusDir);
+
+            // A builder with no detect calls yields a policy that checks nothing, replacing any VM
+            // policy set earlier in the process.
+            StrictMode.VmPolicy.Builder vmPolicyBuilder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(vmPolicyBuilder.build());
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            // A fresh adapter is bound on each resume, so it always wraps the list just scanned.
+            FileAdapter fileAdapter = new FileAdapter(FileDownloader.statusFiles);
+            adapter = fileAdapter;
+            recyclerView.setAdapter(fileAdapter);
+            adapter.refresh();
+
+            // 8 is View.GONE and 0 is View.VISIBLE; the raw ints are why WrongConstant is
+            // suppressed.
+            if (FileDownloader.statusFiles.size() == 0) {
+                recyclerView.setVisibility(8);
+                noDataText.setVisibility(0);
+            } else {
+                recyclerView.setVisibility(0);
+                noDataText.setVisibility(8);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+
+}
