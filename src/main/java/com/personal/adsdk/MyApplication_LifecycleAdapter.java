@@ -1,11 +1,11 @@
 package com.personal.adsdk;
 
-import com.tallavex.hindifunnysticker.ci;
-import com.tallavex.hindifunnysticker.di;
-import com.tallavex.hindifunnysticker.hi;
-import com.tallavex.hindifunnysticker.mi;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class MyApplication_LifecycleAdapter implements ci {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
   public final MyApplication mReceiver;
 
   public MyApplication_LifecycleAdapter(MyApplication receiver) {
@@ -14,22 +14,22 @@ public class MyApplication_LifecycleAdapter implements ci {
 
   /**
    * Only ON_START and ON_STOP reach the receiver, and onAny calls are ignored. With a logger
-   * present, each method runs only if logger.a returns true for its name and 1.
+   * present, each method runs only if logger.approveCall returns true for its name and 1.
    */
   @Override
-  public void a(hi owner, di.b event, boolean onAny, mi logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == di.b.ON_START) {
-      if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
         this.mReceiver.onMoveToForeground();
       }
       return;
     }
-    if (event == di.b.ON_STOP) {
-      if (!hasLogger || logger.a("onAppBackgrounded", 1)) {
+    if (event == Lifecycle.Event.ON_STOP) {
+      if (!hasLogger || logger.approveCall("onAppBackgrounded", 1)) {
         this.mReceiver.onAppBackgrounded();
       }
       return;
