@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.List;
 
@@ -29,14 +31,18 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         // Any name containing ".mp4" counts as a video and shows the video icon. 0 and 8 are
         // View.VISIBLE and View.GONE.
         if (this.files.get(position).getName().contains(".mp4")) {
-            ((ImageRequest) ImageLoader.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher)).into(holder.thumbnail);
+            Glide.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher).into(holder.thumbnail);
             holder.videoIcon.setVisibility(0);
         } else {
             holder.videoIcon.setVisibility(8);
         }
-        ((ImageRequest) ImageLoader.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher)).into(holder.thumbnail);
+        Glide.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher).into(holder.thumbnail);
         // The listener keeps the position from bind time.
         holder.thumbnail.setOnClickListener(new FileClickListener(this, position));
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

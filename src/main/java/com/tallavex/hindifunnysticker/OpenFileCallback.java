@@ -15,7 +15,7 @@ public class OpenFileCallback implements AdCallback {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onNext() {
         Intent intent;
         // The type comes from the file at the stored position when the ad finishes, while path was
         // taken at click time.

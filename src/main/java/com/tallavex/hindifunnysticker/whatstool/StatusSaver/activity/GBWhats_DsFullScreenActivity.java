@@ -415,7 +415,7 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
             savedPosition = videoview.getCurrentPosition();
             AdManager.getInstance(GBWhats_DsFullScreenActivity.this).showInterstitialWithSecondFlag(this, new AdCallback() {
                 @Override
-                public void onComplete() {
+                public void onNext() {
                     finish();
                 }
             }, AdManager.adInterval);

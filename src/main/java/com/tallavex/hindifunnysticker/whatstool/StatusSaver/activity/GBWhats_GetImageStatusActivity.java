@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallavex.hindifunnysticker.R;
-import com.tallavex.hindifunnysticker.DocumentFileItem;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.StatusImageAdapter;
 import com.tallavex.hindifunnysticker.AdCallback;
@@ -38,7 +38,7 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
 
     public StatusImageAdapter adapterImage;
     public List<StatusItem> itemImageList = new ArrayList<>();
-    public DocumentFileItem[] documentFilesList;
+    public DocumentFile[] documentFilesList;
     public StatusFolderResolver statusImageManager;
 
     @Override
@@ -70,7 +70,7 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
             public void onClick(View v) {
                 AdManager.getInstance(GBWhats_GetImageStatusActivity.this).showInterstitialAd(GBWhats_GetImageStatusActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         // Switching tabs finishes this activity with no transition, so tab screens
                         // replace each other instead of stacking.
                         startActivity(new Intent(GBWhats_GetImageStatusActivity.this, GBWhats_GetVideoStatusActivity.class));
@@ -87,7 +87,7 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
             public void onClick(View v) {
                 AdManager.getInstance(GBWhats_GetImageStatusActivity.this).showInterstitialAd(GBWhats_GetImageStatusActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_GetImageStatusActivity.this, GBWhats_GetSavedStatusActivity.class));
                         overridePendingTransition(0, 0);
                         finish();
@@ -110,7 +110,7 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
 
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         statusImageManager = new StatusFolderResolver(this);
-        String statusDirPath = statusImageManager.getStatusPath();
+        String statusDirPath = statusImageManager.getStatusUri();
         loadImages(statusDirPath);
     }
 
@@ -118,8 +118,8 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
      * path is a tree URI string. Returns null unless the folder exists, is a directory, and is
      * both readable and writable, so read-only access counts as missing.
      */
-    public final DocumentFileItem[] getDocumentFiles(String path) {
-        DocumentFileItem statusDir = DocumentFileItem.fromTreeUri(this, Uri.parse(path));
+    public final DocumentFile[] getDocumentFiles(String path) {
+        DocumentFile statusDir = DocumentFile.fromTreeUri(this, Uri.parse(path));
         if (statusDir == null || !statusDir.exists() || !statusDir.isDirectory() || !statusDir.canRead() || !statusDir.canWrite()) {
             return null;
         } else {

@@ -62,7 +62,7 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
 
     /**
      * The activity finishes only from the ad callback, so leaving this screen depends on AdManager
-     * calling onAdClosed.
+     * calling onNext.
      */
     @Override
     public void onBackPressed() {
@@ -70,7 +70,7 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
                 this,
                 new AdCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onNext() {
                         finish();
                         // Proceed with navigation after ad is closed
                     }
@@ -117,7 +117,7 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
                         GBWhats_GetSavedStatusActivity.this,
                         new AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onNext() {
                                 Intent navigationOnClick = new Intent(GBWhats_GetSavedStatusActivity.this, GBWhats_GetImageStatusActivity.class);
                                 startActivity(navigationOnClick);
                                 overridePendingTransition(0, 0);
@@ -138,7 +138,7 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
                         GBWhats_GetSavedStatusActivity.this,
                         new AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onNext() {
                                 Intent navigationOnClick = new Intent(GBWhats_GetSavedStatusActivity.this, GBWhats_GetVideoStatusActivity.class);
                                 startActivity(navigationOnClick);
                                 overridePendingTransition(0, 0);

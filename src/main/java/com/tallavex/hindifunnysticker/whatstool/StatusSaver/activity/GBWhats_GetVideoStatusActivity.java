@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.BaseActivity2;
-import com.tallavex.hindifunnysticker.DocumentFileItem;
 import com.tallavex.hindifunnysticker.FilePathResolver;
 import com.tallavex.hindifunnysticker.R;
 import com.tallavex.hindifunnysticker.StatusFolderResolver;
@@ -32,7 +32,7 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
     public ImageView imagesButton, videosButton, savedButton;
 
 
-    public DocumentFileItem[] documentFiles;
+    public DocumentFile[] documentFiles;
 
 
     public VideoStatusAdapter adapter;
@@ -40,14 +40,14 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
 
     /**
      * Returns the children only when the location exists, is a directory, and is both readable and
-     * writable. Otherwise, including when fromUri gives null, it returns null.
+     * writable. Otherwise, including when fromTreeUri gives null, it returns null.
      */
-    public final DocumentFileItem[] getDocumentFiles(String path) {
+    public final DocumentFile[] getDocumentFiles(String path) {
 
-        DocumentFileItem directory = DocumentFileItem.fromUri(this, Uri.parse(path));
+        DocumentFile directory = DocumentFile.fromTreeUri(this, Uri.parse(path));
 
         if (directory != null && directory.canRead() && directory.canWrite() && directory.isDirectory() && directory.exists()) {
-            return directory.listDocumentFiles();
+            return directory.listFiles();
 
         }
 
@@ -66,7 +66,7 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
         videoItems.clear();
         videoItems = new ArrayList<>();
 
-        DocumentFileItem[] files = getDocumentFiles(path);
+        DocumentFile[] files = getDocumentFiles(path);
 
 
         documentFiles = files;
@@ -89,7 +89,7 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
 
                     // The resolved string is used as a file path. StatusItem keeps both that File
                     // and the original URI string.
-                    String selectedFile = new FilePathResolver(this).resolve(Uri.parse(documentFiles[i].getUri().toString()));
+                    String selectedFile = new FilePathResolver(this).getPath(Uri.parse(documentFiles[i].getUri().toString()));
 
                     File file = new File(selectedFile);
 
@@ -124,7 +124,7 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
                 this,
                 new AdCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onNext() {
                         finish();
                         // Proceed with navigation after ad is closed
                     }
@@ -171,7 +171,7 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
                         GBWhats_GetVideoStatusActivity.this,
                         new AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onNext() {
                                 Intent navigationOnClick = new Intent(GBWhats_GetVideoStatusActivity.this, GBWhats_GetImageStatusActivity.class);
                                 startActivity(navigationOnClick);
                                 overridePendingTransition(0, 0);
@@ -192,7 +192,7 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
                         GBWhats_GetVideoStatusActivity.this,
                         new AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onNext() {
                                 Intent navigationOnsaveClick = new Intent(GBWhats_GetVideoStatusActivity.this, GBWhats_GetSavedStatusActivity.class);
                                 startActivity(navigationOnsaveClick);
                                 overridePendingTransition(0, 0);
@@ -220,6 +220,6 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
         // The layout manager must be set before loadStatuses binds an adapter. Loading runs only
         // here, so the list is not rescanned on resume.
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        loadStatuses(new StatusFolderResolver(this).getStatusFolder());
+        loadStatuses(new StatusFolderResolver(this).getStatusUri());
     }
 }

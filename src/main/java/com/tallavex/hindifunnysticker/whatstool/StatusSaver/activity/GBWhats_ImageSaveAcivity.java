@@ -34,7 +34,7 @@ public class GBWhats_ImageSaveAcivity extends BaseActivity2 {
                 this,
                 new AdCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onNext() {
                         finish();
                         // Proceed with navigation after ad is closed
                     }

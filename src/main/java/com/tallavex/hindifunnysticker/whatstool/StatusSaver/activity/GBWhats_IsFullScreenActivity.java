@@ -274,11 +274,11 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
 
     @Override
     public void onBackPressed() {
-        // The activity finishes only from onAdClosed, so closing depends on the ad manager calling
+        // The activity finishes only from onNext, so closing depends on the ad manager calling
         // that callback.
         AdManager.getInstance(this).showInterstitialWithSecondFlag(this, new AdCallback() {
             @Override
-            public void onAdClosed() {
+            public void onNext() {
                 GBWhats_IsFullScreenActivity.this.finish();
             }
         }, AdManager.adInterval);
@@ -460,7 +460,7 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
         this.gestureDetector.onTouchEvent(event);
         // 1 is the value of MotionEvent.ACTION_UP. Every other action is consumed without further
         // handling.
-        if (MotionEventHelper.getAction(event) != 1) {
+        if (MotionEventHelper.getActionMasked(event) != 1) {
             return true;
         }
         this.isScrolling = false;
