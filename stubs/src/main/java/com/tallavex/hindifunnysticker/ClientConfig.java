@@ -1,0 +1,4 @@
+// Stand-in for the ads SDK's client configuration.
+package com.tallavex.hindifunnysticker;
+
+public final class ClientConfig {}
