@@ -16,6 +16,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.AnimRes;
@@ -23,8 +25,6 @@ import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.LayoutRes;
 import com.tallavex.hindifunnysticker.PromoItem;
 import com.tallavex.hindifunnysticker.ViewIds;
-import com.tallavex.hindifunnysticker.c40;
-import com.tallavex.hindifunnysticker.u10;
 
 /**
  * Full-screen promo ad. The item and the listener arrive through static fields set by launch, not
@@ -196,14 +196,14 @@ public class CustomIntAds_Activity extends BaseActivity2 {
 
     /**
      * Preloads the next interstitial before finishing. The listener is notified once and then
-     * cleared, so a second close call does not fire onAdClosed again.
+     * cleared, so a second close call does not fire onNext again.
      */
     public final void closeActivity() {
 
         AdManager.getInstance(this).loadInterstitialAd(this);
         finish();
         if (null != adListener) {
-            adListener.onAdClosed();
+            adListener.onNext();
             adListener = null;
         }
     }
@@ -271,8 +271,8 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             bannerLayout = (RelativeLayout) findViewById(ViewIds.banner_layout);
 
 
-            u10.v(this).u(adItem.getImageUrl()).f(c40.a).t0((ImageView) findViewById(ViewIds.banner_image));
-            u10.v(this).u(adItem.getIconUrl()).f(c40.a).t0(iconView);
+            Glide.with(this).load(adItem.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(ViewIds.banner_image));
+            Glide.with(this).load(adItem.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
             // Only the text before the first '/' is shown: "Ludo King/Board" shows as "Ludo King".
             titleView.setText(adItem.getName().split("/")[0]);
             descriptionView.setText(adItem.getDescription());
@@ -281,7 +281,7 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             // NumberFormatException and a null throws NullPointerException, and both end in the
             // catch.
             ratingBar.setRating(Float.parseFloat(adItem.getRating()));
-            sizeView.setText(adItem.getSize());
+            sizeView.setText(adItem.getDownloads());
             targetLink = adItem.getLink();
             // Web links open in a browser tab, anything else is a Play Store package id
             if (targetLink.contains("http")) {

@@ -28,7 +28,16 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.personal.adsdk.CustomIntAds_Activity;
@@ -134,22 +143,22 @@ public class AdManager {
         try {
             if (isPackageInstalled(context, "com.android.chrome")) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.f(Color.parseColor("#66bb6a"));
-                builder.e(context, Anims.tabAnimIn, Anims.tabAnimOut);
-                builder.b(context, Anims.tabReturnIn, Anims.tabReturnOut);
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
+                builder.setStartAnimations(context, Anims.tabAnimIn, Anims.tabAnimOut);
+                builder.setExitAnimations(context, Anims.tabReturnIn, Anims.tabReturnOut);
 
-                CustomTabsIntent customTabsIntent = builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 customTabsIntent.launchUrl(context, Uri.parse(url));
             } else {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.f(Color.parseColor("#66bb6a"));
-                builder.e(context, Anims.tabAnimIn, Anims.tabAnimOut);
-                builder.b(context, Anims.tabReturnIn, Anims.tabReturnOut);
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
+                builder.setStartAnimations(context, Anims.tabAnimIn, Anims.tabAnimOut);
+                builder.setExitAnimations(context, Anims.tabReturnIn, Anims.tabReturnOut);
 
-                CustomTabsIntent customTabsIntent = builder.a();
-                customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 customTabsIntent.launchUrl(context, Uri.parse(url));
             }
         } catch (Exception e) {
@@ -173,7 +182,7 @@ public class AdManager {
         dialog.getWindow().setAttributes(layoutParams);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.m().B0(3);
+        dialog.getBehavior().setState(3);
         dialog.setContentView(Layouts.exitDialog);
         // Going through getInstance also rebinds the static activity to this one.
         getInstance(activity).showNativeAd(
@@ -1287,8 +1296,8 @@ public class AdManager {
             try {
                 Glide.with(AdManager.activity)
                         .load(item.getBannerUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .v0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // If it fails, remove all views and do not show the banner
@@ -1304,7 +1313,7 @@ public class AdManager {
                         .into(iver_img);
                 Glide.with(AdManager.activity)
                         .load(item.getIconUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(app_img);
             } catch (Exception ignored) {
 
@@ -1316,7 +1325,7 @@ public class AdManager {
                 app_name.setText("Play & Win Coins Daily.");
                 btn_act.setText("Play Now");
             } else {
-                String[] nameParts = item.getTitle().split("/");
+                String[] nameParts = item.getName().split("/");
                 app_name.setText(nameParts[0].trim());
                 btn_act.setText("Install");
             }

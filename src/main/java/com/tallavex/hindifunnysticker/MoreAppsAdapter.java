@@ -15,18 +15,21 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppViewHolder> {
     public View inflatedView;
-    public ArrayList<AppItem> items = new ArrayList<>();
+    public ArrayList<MoreAppItem> items = new ArrayList<>();
 
     public int screenWidth;
 
     public Context context;
     public LayoutInflater inflater;
 
-    public MoreAppsAdapter(Context context, ArrayList<AppItem> items) {
+    public MoreAppsAdapter(Context context, ArrayList<MoreAppItem> items) {
         this.context = context;
         // The caller's list is kept by reference, replacing the empty list from the field
         // initializer.
@@ -62,10 +65,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
         String text = "" + (4.3f + Math.random() * .79f);
         String rating = text.substring(0, 3);
 
-        ImageLoader.from(context)
-                .request()
+        Glide.with(context)
+                .asDrawable()
                 .load(items.get(position).getIconUrl())
-                .apply(new ImageOptions().defaults().placeholder(R.mipmap.ic_launcher))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher))
                 .into(holder.iv);
     }
 
@@ -92,8 +95,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                     // Only ActivityNotFoundException is caught. A context that is not an Activity
                     // fails the casts below with an uncaught ClassCastException.
                     try {
-                        // The row is resolved through k() at click time, not at bind time.
-                        String packageName = items.get(k()).getLink();
+                        // The row is resolved through getAdapterPosition() at click time, not at bind time.
+                        String packageName = items.get(getAdapterPosition()).getLink();
                         // Links containing "http" open as web pages; anything else is treated as a
                         // package name.
                         if(packageName.contains("http")){
@@ -101,16 +104,16 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                             AdManager.openCustomTab(((Activity)context), packageName);
 
                         }else{
-                            boolean flag = AdManager.isPackageInstalled(context, items.get(k()).getLink());
+                            boolean flag = AdManager.isPackageInstalled(context, items.get(getAdapterPosition()).getLink());
                             if (flag) {
-                                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(k()).getLink());
+                                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(getAdapterPosition()).getLink());
                                 // An installed package with no launch intent is silently ignored.
                                 if (launchIntent != null) {
                                     context.startActivity(launchIntent);
                                 }
                             } else {
                                 // A package that is not installed opens its store page instead.
-                                String url = AdManager.buildPlayStoreUrl(items.get(k()).getLink());
+                                String url = AdManager.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink());
                                 context.startActivity(
                                         new Intent(android.content.Intent.ACTION_VIEW,
                                                 Uri.parse(url)));

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdRequest (the SDK is not served): an empty request.
+package com.tallavex.hindifunnysticker;
+
+public class AdRequest {
+    public static class Builder {
+        /** build() */
+        public AdRequest c() {
+            return new AdRequest();
+        }
+    }
+}
