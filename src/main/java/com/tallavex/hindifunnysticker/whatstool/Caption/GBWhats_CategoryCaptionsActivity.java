@@ -25,10 +25,10 @@ public class GBWhats_CategoryCaptionsActivity extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        // The screen closes only when the ad callback fires onComplete.
+        // The screen closes only when the ad callback fires onNext.
         AdManager.getInstance(this).showInterstitialWithSecondFlag(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onNext() {
                 finish();
             }
         }, AdManager.adInterval);
@@ -44,7 +44,7 @@ public class GBWhats_CategoryCaptionsActivity extends BaseActivity2 {
 
         setContentView(R.layout.gbwhats_activity_category_captions);
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) this.findViewById(R.id.native_container), (ImageView) this.findViewById(R.id.native_space_img), 2);
-        AdManager.getInstance(this).showBannerAd(this, (ViewGroup) this.findViewById(R.id.banner_container));
+        AdManager.getInstance(this).showPreloadedNativeBanner(this, (ViewGroup) this.findViewById(R.id.banner_container));
         AdManager.getInstance(this);
         AdManager.showHeaderAd(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
         TextView txt_toolbar = this.findViewById(R.id.toolbartitle);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tallavex.hindifunnysticker.R;
-import com.tallavex.hindifunnysticker.AppInstallChecker;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.BaseActivity2;
@@ -28,10 +27,10 @@ public class GBWhats_ChattingMainActivity extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        // The screen closes only when the ad callback fires onComplete, not on the press itself.
+        // The screen closes only when the ad callback fires onNext, not on the press itself.
         AdManager.getInstance(this).showInterstitialWithSecondFlag(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onNext() {
                 finish();
             }
         }, AdManager.adInterval);
@@ -45,7 +44,7 @@ public class GBWhats_ChattingMainActivity extends BaseActivity2 {
 
         setContentView(R.layout.gbwhats_activity_chatting_main);
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) this.findViewById(R.id.native_container), (ImageView) this.findViewById(R.id.native_space_img), 1);
-        AdManager.getInstance(this).showBannerAd(this, (ViewGroup) this.findViewById(R.id.banner_container));
+        AdManager.getInstance(this).showPreloadedNativeBanner(this, (ViewGroup) this.findViewById(R.id.banner_container));
         AdManager.getInstance(this);
         AdManager.showHeaderAd(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
         TextView txt_toolbar = this.findViewById(R.id.toolbartitle);
@@ -79,13 +78,13 @@ public class GBWhats_ChattingMainActivity extends BaseActivity2 {
 
                     // WhatsApp is tried first, then WhatsApp Business. setPackage sends the intent
                     // straight to that app, with no chooser.
-                    if (AppInstallChecker.isInstalled(GBWhats_ChattingMainActivity.this, "com.whatsapp")) {
+                    if (AdManager.isPackageInstalled(GBWhats_ChattingMainActivity.this, "com.whatsapp")) {
                         i.setPackage("com.whatsapp");
                         startActivity(i);
                         // Cleared only after a launch, so the text stays in the box when neither
                         // app is installed.
                         messageInput.setText("");
-                    } else if (AppInstallChecker.isInstalled(GBWhats_ChattingMainActivity.this, "com.whatsapp.w4b")) {
+                    } else if (AdManager.isPackageInstalled(GBWhats_ChattingMainActivity.this, "com.whatsapp.w4b")) {
                         i.setPackage("com.whatsapp.w4b");
                         startActivity(i);
                         messageInput.setText("");

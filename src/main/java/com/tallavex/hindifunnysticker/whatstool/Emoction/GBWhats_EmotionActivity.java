@@ -30,7 +30,7 @@ public class GBWhats_EmotionActivity extends BaseActivity2 {
     public void onBackPressed() {
         AdManager.getInstance(GBWhats_EmotionActivity.this).showInterstitialWithSecondFlag(GBWhats_EmotionActivity.this, new AdCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onNext() {
                 finish();
             }
         }, AdManager.adInterval);
@@ -46,7 +46,7 @@ public class GBWhats_EmotionActivity extends BaseActivity2 {
                 (ImageView) findViewById(R.id.native_space_img),
                 1);
 
-        AdManager.getInstance(GBWhats_EmotionActivity.this).showBannerAd(
+        AdManager.getInstance(GBWhats_EmotionActivity.this).showPreloadedNativeBanner(
                 GBWhats_EmotionActivity.this,
                 (ViewGroup) findViewById(R.id.banner_container));
 

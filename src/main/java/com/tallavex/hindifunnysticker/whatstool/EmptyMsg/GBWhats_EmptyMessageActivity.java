@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
-import com.tallavex.hindifunnysticker.AppInstallChecker;
 import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.R;
 
@@ -33,12 +32,12 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
         try {
             Intent waIntent = new Intent(Intent.ACTION_SEND);
             waIntent.setType("text/plain");
-            if (AppInstallChecker.isInstalled(this, "com.whatsapp")) {
+            if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
                 // Throws NameNotFoundException if the package is missing, which lands in the catch
                 // below and shows the not-installed toast.
                 packageManager.getPackageInfo("com.whatsapp", 0);
                 waIntent.setPackage("com.whatsapp");
-            } else if (AppInstallChecker.isInstalled(this, "com.whatsapp.w4b")) {
+            } else if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                 packageManager.getPackageInfo("com.whatsapp.w4b", 0);
                 waIntent.setPackage("com.whatsapp.w4b");
             }
@@ -56,10 +55,10 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         // The screen closes only once the interstitial callback completes, because finish() is
-        // called inside onComplete.
+        // called inside onNext.
         AdManager.getInstance(this).showInterstitialWithSecondFlag(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onNext() {
                 finish();
             }
         }, AdManager.adInterval);
@@ -75,7 +74,7 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
         AdManager.getInstance(this).showNativeAd(GBWhats_EmptyMessageActivity.this, containerTxt,containerImg,1);
 
         ViewGroup containerBanner = findViewById(R.id.banner_container);
-        AdManager.getInstance(this).showBannerAd(this,containerBanner);
+        AdManager.getInstance(this).showPreloadedNativeBanner(this,containerBanner);
 
 
         RelativeLayout containerBanners = findViewById(R.id.rl_anim_header);

@@ -33,11 +33,11 @@ public class GBWhats_ProfileShowActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         // Back navigation is routed through the interstitial; super.onBackPressed() is never
-        // called, so the screen closes only when onAdDismissed runs finish().
+        // called, so the screen closes only when onNext runs finish().
         AdManager.getInstance(this).showInterstitialWithSecondFlag(this,
                 new AdCallback() {
                     @Override
-                    public void onAdDismissed() { finish(); }
+                    public void onNext() { finish(); }
                 }, AdManager.adInterval);
     }
 

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
-import com.tallavex.hindifunnysticker.AppInstallChecker;
 import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.R;
 
@@ -27,7 +26,7 @@ public class GBWhats_MultiPleMessageActivty extends BaseActivity2 {
     public void onBackPressed() {
         AdCallback adCallback = new AdCallback() {
             @Override
-            public void onAdComplete() {
+            public void onNext() {
                 finish();
             }
         };
@@ -45,11 +44,11 @@ public class GBWhats_MultiPleMessageActivty extends BaseActivity2 {
                 findViewById(R.id.native_space_img),
                 1
         );
-        AdManager.getInstance(this).showBannerAd(
+        AdManager.getInstance(this).showPreloadedNativeBanner(
                 this,
                 findViewById(R.id.native_container1)
         );
-        AdManager.getInstance(this).showHeaderBanner(
+        AdManager.getInstance(this).showHeaderAd(
                 this,
                 findViewById(R.id.rl_anim_header),
                 4
@@ -67,20 +66,20 @@ public class GBWhats_MultiPleMessageActivty extends BaseActivity2 {
             // is.
             if (messageEditText.getText().toString().length() > 0) {
                 // A launch intent for either package proves an install. The actual target is still
-                // picked through AppInstallChecker below.
+                // picked through AdManager.isPackageInstalled below.
                 if (getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null || getPackageManager()
                         .getLaunchIntentForPackage("com.whatsapp.w4b") != null) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, messageEditText.getText().toString());
                     intent.setType("text/plain");
-                    if (AppInstallChecker.isAPP_X_Available(GBWhats_MultiPleMessageActivty.this, "com.whatsapp")) {
+                    if (AdManager.isPackageInstalled(GBWhats_MultiPleMessageActivty.this, "com.whatsapp")) {
                         intent.setPackage("com.whatsapp");
                         startActivity(intent);
                         // The field is cleared only after a send is started, so the text stays if
                         // nothing was launched.
                         messageEditText.setText("");
-                    } else if (AppInstallChecker.isAPP_X_Available(GBWhats_MultiPleMessageActivty.this, "com.whatsapp.w4b")) {
+                    } else if (AdManager.isPackageInstalled(GBWhats_MultiPleMessageActivty.this, "com.whatsapp.w4b")) {
                         intent.setPackage("com.whatsapp.w4b");
                         startActivity(intent);
                         messageEditText.setText("");
@@ -99,11 +98,11 @@ public class GBWhats_MultiPleMessageActivty extends BaseActivity2 {
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, messageEditText.getText().toString());
                         intent.setType("text/plain");
-                        if (AppInstallChecker.isAPP_X_Available(GBWhats_MultiPleMessageActivty.this, "com.whatsapp")) {
+                        if (AdManager.isPackageInstalled(GBWhats_MultiPleMessageActivty.this, "com.whatsapp")) {
                             intent.setPackage("com.whatsapp");
                             startActivity(intent);
                             messageEditText.setText("");
-                        } else if (AppInstallChecker.isAPP_X_Available(GBWhats_MultiPleMessageActivty.this, "com.whatsapp.w4b")) {
+                        } else if (AdManager.isPackageInstalled(GBWhats_MultiPleMessageActivty.this, "com.whatsapp.w4b")) {
                             intent.setPackage("com.whatsapp.w4b");
                             startActivity(intent);
                             messageEditText.setText("");

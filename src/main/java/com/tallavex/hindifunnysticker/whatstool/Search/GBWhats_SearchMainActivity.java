@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.hbb20.CountryCodePicker;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
-import com.tallavex.hindifunnysticker.AppInstallChecker;
 import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.R;
 
@@ -37,7 +36,7 @@ public class GBWhats_SearchMainActivity extends BaseActivity2 {
     public void onBackPressed() {
         AdCallback adCallback = new AdCallback() {
             @Override
-            public void onAdComplete() {
+            public void onNext() {
                 finish();
             }
         };
@@ -55,11 +54,11 @@ public class GBWhats_SearchMainActivity extends BaseActivity2 {
                 findViewById(R.id.native_space_img),
                 1
         );
-        AdManager.getInstance(this).showBannerAd(
+        AdManager.getInstance(this).showPreloadedNativeBanner(
                 this,
                 findViewById(R.id.banner_container)
         );
-        AdManager.getInstance(this).showHeaderBanner(
+        AdManager.getInstance(this).showHeaderAd(
                 this,
                 findViewById(R.id.rl_anim_header),
                 4
@@ -99,9 +98,9 @@ public class GBWhats_SearchMainActivity extends BaseActivity2 {
                     try {
                         // With neither app found no package is set, and the https link can open in
                         // any handler, such as a browser.
-                        if (AppInstallChecker.isAPP_X_Available(GBWhats_SearchMainActivity.this, "com.whatsapp")) {
+                        if (AdManager.isPackageInstalled(GBWhats_SearchMainActivity.this, "com.whatsapp")) {
                             i.setPackage("com.whatsapp");
-                        } else if (AppInstallChecker.isAPP_X_Available(GBWhats_SearchMainActivity.this, "com.whatsapp.w4b")) {
+                        } else if (AdManager.isPackageInstalled(GBWhats_SearchMainActivity.this, "com.whatsapp.w4b")) {
                             i.setPackage("com.whatsapp.w4b");
                         }
                         url = "https://api.whatsapp.com/send?phone=" + number;

@@ -78,7 +78,7 @@ public class GBWhats_TxtMagicActivity extends BaseActivity2 implements TextWatch
     }
 
     /**
-     * The screen closes only when the ad manager calls onComplete.
+     * The screen closes only when the ad manager calls onNext.
      */
     @Override
     public void onBackPressed() {
@@ -86,7 +86,7 @@ public class GBWhats_TxtMagicActivity extends BaseActivity2 implements TextWatch
                 this,
                 new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         finish();
                     }
                 },
@@ -126,7 +126,7 @@ public class GBWhats_TxtMagicActivity extends BaseActivity2 implements TextWatch
                         GBWhats_TxtMagicActivity.this,
                         new AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onNext() {
                                 Intent i = new Intent(GBWhats_TxtMagicActivity.this, GBWhats_TxtDecorativeActivity.class);
                                 startActivity(i);
                                 // Zero animations make the switch to the decorative screen

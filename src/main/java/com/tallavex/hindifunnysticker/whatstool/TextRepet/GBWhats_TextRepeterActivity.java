@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tallavex.hindifunnysticker.R;
-import com.tallavex.hindifunnysticker.AppInstallChecker;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.BaseActivity2;
@@ -28,7 +27,7 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
     public ImageView generateButton;
 
     /**
-     * Finishing waits for the ad manager to call onComplete.
+     * Finishing waits for the ad manager to call onNext.
      */
     @Override
     public void onBackPressed() {
@@ -37,7 +36,7 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
                 this,
                 new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         finish();
                     }
                 },
@@ -55,7 +54,7 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
         AdManager.getInstance(this).showNativeAd(this, nativeAdContainer, nativeadHolder, 1);
 
         ViewGroup bannerContainer = findViewById(R.id.banner_container);
-        AdManager.getInstance(this).showBannerAd(this, bannerContainer);
+        AdManager.getInstance(this).showPreloadedNativeBanner(this, bannerContainer);
 
         RelativeLayout headerAdCOntainer = findViewById(R.id.rl_anim_header);
         AdManager.getInstance(this).showHeaderAd(this, headerAdCOntainer, 4);
@@ -166,9 +165,9 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
                         sendIntent.putExtra(Intent.EXTRA_TEXT, generatedText);
 
                         // When both are installed, WhatsApp takes priority over WhatsApp Business.
-                        if (AppInstallChecker.isInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp"))
+                        if (AdManager.isPackageInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp"))
                             sendIntent.setPackage("com.whatsapp");
-                        else if (AppInstallChecker.isInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp.w4b"))
+                        else if (AdManager.isPackageInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp.w4b"))
                             sendIntent.setPackage("com.whatsapp.w4b");
 
                         startActivity(sendIntent);
@@ -178,9 +177,9 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
                         Intent sendIntent = new Intent("android.intent.action.SEND");
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, generatedText);
-                        if (AppInstallChecker.isInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp"))
+                        if (AdManager.isPackageInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp"))
                             sendIntent.setPackage("com.whatsapp");
-                        else if (AppInstallChecker.isInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp.w4b"))
+                        else if (AdManager.isPackageInstalled(GBWhats_TextRepeterActivity.this, "com.whatsapp.w4b"))
                             sendIntent.setPackage("com.whatsapp.w4b");
                         // If neither package was set, the intent has no target package and Android
                         // decides which app receives it.

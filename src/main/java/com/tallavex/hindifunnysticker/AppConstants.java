@@ -1,0 +1,5 @@
+package com.tallavex.hindifunnysticker;
+
+public class AppConstants {
+    public static String storagePath;
+}
