@@ -2,7 +2,7 @@ package com.tallavex.hindifunnysticker;
 
 import java.util.AbstractMap;
 
-public final class EntryList extends FixedList {
+public final class EntryList extends ReadOnlyList {
 
     public final ArrayBackedMap map;
 
@@ -12,7 +12,7 @@ public final class EntryList extends FixedList {
 
     @Override
     public final Object get(int index) {
-        Checks.checkIndex(index, ArrayBackedMap.sizeOf(map), "index");
+        IndexChecks.checkElementIndex(index, ArrayBackedMap.sizeOf(map), "index");
         // Keys and values are interleaved in one array, so entry 3 reads key slot 6 and value slot
         // 7.
         final int offset = index << 1;
@@ -30,7 +30,7 @@ public final class EntryList extends FixedList {
     }
 
     @Override
-    public final boolean isView() {
+    public final boolean isPartial() {
         return true;
     }
 

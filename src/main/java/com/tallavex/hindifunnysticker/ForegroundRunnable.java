@@ -3,14 +3,18 @@ package com.tallavex.hindifunnysticker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.os.BuildCompat;
 import androidx.work.ListenableWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ForegroundRunnable implements Runnable {
     public static final String TAG = WorkLogger.tag("WorkForegroundRunnable");
     /**
      * Completed exactly once, by one of the paths in run().
      */
-    public final SettableTaskFuture<Void> future = SettableTaskFuture.create();
+    public final ResolvableFuture<Void> future = ResolvableFuture.create();
     public final ListenableWorker worker;
     public final Context context;
     public final WorkDescription workSpec;
@@ -28,7 +32,7 @@ public class ForegroundRunnable implements Runnable {
         this.taskExecutor = taskExecutor;
     }
 
-    public ObservableFuture<Void> getFuture() {
+    public ListenableFuture<Void> getFuture() {
         return future;
     }
 
@@ -36,13 +40,13 @@ public class ForegroundRunnable implements Runnable {
     @Override
     public void run() {
         // Completes immediately with null when the work is not marked important or
-        // PlatformVersion.isRecent() holds; no foreground update happens then.
-        if (!workSpec.markedImportant || PlatformVersion.isRecent()) {
+        // BuildCompat.isAtLeastS() holds; no foreground update happens then.
+        if (!workSpec.markedImportant || BuildCompat.isAtLeastS()) {
             future.set(null);
             return;
         }
-        final SettableTaskFuture<ForegroundDetails> foregroundFuture =
-                SettableTaskFuture.create();
+        final ResolvableFuture<ForegroundDetails> foregroundFuture =
+                ResolvableFuture.create();
         // Foreground info is requested on the task executor, not on the calling thread.
         taskExecutor.executor().execute(new Runnable() {
             @Override

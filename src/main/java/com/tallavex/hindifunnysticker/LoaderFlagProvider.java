@@ -3,12 +3,12 @@ package com.tallavex.hindifunnysticker;
 import android.content.Context;
 
 public class LoaderFlagProvider extends FlagController<Boolean> {
-    public LoaderFlagProvider(Context context, TaskExecutor safeTracker) {
+    public LoaderFlagProvider(Context context, TaskRunner safeTracker) {
         super((TrackerRegistry.getInstance(context, safeTracker).getFlagTracker()));
     }
 
     @Override
-    public boolean appliesTo(TaskSpec spec) {
+    public boolean appliesTo(WorkDescription spec) {
        return spec.conditions.requiresFlag();
     }
 

@@ -131,9 +131,10 @@ public final class ZipUtils {
         int indexOfEocd = -1;
         requireLittleEndian(data);
 
-        // Walk back from the end; the record's comment length must match the bytes after it.
+        // Walk back from the end over comment lengths 0 to maxCommentSize, both included; the
+        // record's comment length must match the bytes after it.
         final int maxCommentSize = Math.min(data.capacity() - minsize, 65535);
-        for (int commentLength = 0; commentLength < maxCommentSize; commentLength++) {
+        for (int commentLength = 0; commentLength <= maxCommentSize; commentLength++) {
             // For comment length c the record must start 22 + c bytes before the end, so the
             // comment fills the rest of the file.
             final int j = data.capacity() - minsize - commentLength;
