@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallavex.hindifunnysticker.R;
 import com.tallavex.hindifunnysticker.AdManager;
-import com.tallavex.hindifunnysticker.BaseActivity;
+import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.StickerPack;
 import com.tallavex.hindifunnysticker.StickerPackAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Screen that shows the list of available sticker packs.
  */
-public class StickerPackListActivity extends BaseActivity {
+public class StickerPackListActivity extends BaseActivity2 {
     public GridLayoutManager layoutManager;
     public RecyclerView stickerPackList;
     public StickerPackAdapter adapter;
@@ -65,16 +65,16 @@ public class StickerPackListActivity extends BaseActivity {
         // the layout changes.
         int desiredImageWidth = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
 
-        int firstVisibleItem = layoutManager.Y1();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-        StickerPackViewHolder viewHolderForAdapterPosition = (StickerPackViewHolder) stickerPackList.X(firstVisibleItem);
+        StickerPackViewHolder viewHolderForAdapterPosition = (StickerPackViewHolder) stickerPackList.findViewHolderForAdapterPosition(firstVisibleItem);
 
         // When no holder comes back for that position, the column count is left unchanged.
         if (viewHolderForAdapterPosition != null) {
 
             // a view may be retrieved for a position which won't be backed by the sticker
             // packs. Find a view which is an instance of the sticker pack view
-            int type = viewHolderForAdapterPosition.n();
+            int type = viewHolderForAdapterPosition.getItemViewType();
             // Only a holder reporting type 0 is measured; any other type leaves the column count
             // as it is.
             if (type == 0) {
@@ -103,7 +103,7 @@ public class StickerPackListActivity extends BaseActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(final int position) {
-                switch (getAdapter(StickerPackListActivity.this).h(position)) {
+                switch (getAdapter(StickerPackListActivity.this).getItemViewType(position)) {
                     case 0:
                         return 1;
                     case 1:
@@ -114,7 +114,7 @@ public class StickerPackListActivity extends BaseActivity {
             }
         });
 
-        layoutManager.y2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         this.stickerPackList.setLayoutManager(layoutManager);
         this.stickerPackList.setAdapter(adapter);
@@ -125,10 +125,10 @@ public class StickerPackListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called; the screen closes only when the ad callback fires
-        // onComplete.
+        // onNext.
         AdManager.getInstance(this).showInterstitialWithSecondFlag(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onNext() {
                 StickerPackListActivity.this.finish();
             }
         }, AdManager.adInterval);
@@ -258,7 +258,7 @@ public class StickerPackListActivity extends BaseActivity {
             if (activity != null) {
                 // Runs on the main thread and is skipped when the reference has been cleared.
                 getAdapter(activity).setStickerPackList(stickerPackList);
-                getAdapter(activity).k();
+                getAdapter(activity).notifyDataSetChanged();
             }
         }
     }
