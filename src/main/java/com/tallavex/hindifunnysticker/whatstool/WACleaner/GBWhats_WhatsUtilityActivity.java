@@ -148,11 +148,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
 
-        // finish() runs only from the ad callback, so leaving this screen depends on onComplete
+        // finish() runs only from the ad callback, so leaving this screen depends on onNext
         // being invoked.
         AdManager.getInstance(this).showInterstitialWithSecondFlag(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onNext() {
                 finish();
             }
         }, AdManager.adInterval);
@@ -165,7 +165,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_whats_cleaner);
 
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);
-        AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_container1));
+        AdManager.getInstance(this).showPreloadedNativeBanner(this, (ViewGroup) findViewById(R.id.native_container1));
 
         AdManager.getInstance(this);
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
@@ -212,11 +212,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
             @Override
             public void onClick(View v) {
 
-                // The next screen opens only inside onComplete, so navigation waits for the ad
+                // The next screen opens only inside onNext, so navigation waits for the ad
                 // callback.
                 AdManager.getInstance(GBWhats_WhatsUtilityActivity.this).showInterstitialAd(GBWhats_WhatsUtilityActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
 
                         Intent i = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_ImageReceiveActivity.class);
                         startActivity(i);
@@ -233,7 +233,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
                 AdManager.getInstance(GBWhats_WhatsUtilityActivity.this).showInterstitialAd(GBWhats_WhatsUtilityActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
 
                         Intent i = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VideoReceivedActivity.class);
                         startActivity(i);
@@ -250,7 +250,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
                 AdManager.getInstance(GBWhats_WhatsUtilityActivity.this).showInterstitialAd(GBWhats_WhatsUtilityActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
 
                         Intent i = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_ImgActivity.class);
                         startActivity(i);
@@ -267,7 +267,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
                 AdManager.getInstance(GBWhats_WhatsUtilityActivity.this).showInterstitialAd(GBWhats_WhatsUtilityActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
 
                         // The same screen serves profiles, wallpapers and backups. It is told
                         // apart by the "name" and "id" extras, and "id" is sent as a String, not
@@ -289,7 +289,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
                 AdManager.getInstance(GBWhats_WhatsUtilityActivity.this).showInterstitialAd(GBWhats_WhatsUtilityActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
 
                         Intent i2 = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
                         i2.putExtra("name", "Wallpapers");
@@ -308,7 +308,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
                 AdManager.getInstance(GBWhats_WhatsUtilityActivity.this).showInterstitialAd(GBWhats_WhatsUtilityActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
 
                         Intent i3 = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
                         i3.putExtra("name", "Backups");

@@ -14,16 +14,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tallavex.hindifunnysticker.AdFinishListener;
-import com.tallavex.hindifunnysticker.AdsManager;
-import com.tallavex.hindifunnysticker.BaseActivity;
+import com.tallavex.hindifunnysticker.AdCallback;
+import com.tallavex.hindifunnysticker.AdManager;
+import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.R;
 
 /**
  * Info screen that shows the installed WhatsApp version, or the WhatsApp Business version if
  * WhatsApp is absent, and copies either of two link texts.
  */
-public class GBWhats_InfoMainActivity extends BaseActivity {
+public class GBWhats_InfoMainActivity extends BaseActivity2 {
     public ImageView copyLinkButton;
 
     public ImageView backButton;
@@ -38,15 +38,15 @@ public class GBWhats_InfoMainActivity extends BaseActivity {
     public String appVersion;
     @Override
     public void onBackPressed() {
-        // The activity closes only from onFinish, so back navigation waits for the interstitial
+        // The activity closes only from onNext, so back navigation waits for the interstitial
         // flow to report completion.
-        AdsManager.getInstance(this).showInterstitialWithSecondFlag(this,
-                new AdFinishListener() {
+        AdManager.getInstance(this).showInterstitialWithSecondFlag(this,
+                new AdCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onNext() {
                         finish();
                     }
-                }, AdsManager.adInterval);
+                }, AdManager.adInterval);
     }
 
     /**
@@ -59,14 +59,14 @@ public class GBWhats_InfoMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.gbwhats_activity_info_main);
 
-        AdsManager.getInstance(this).showNativeAd(
+        AdManager.getInstance(this).showNativeAd(
                 this, (ViewGroup) findViewById(R.id.native_container),
                 (ImageView) findViewById(R.id.native_space_img),
                 1);
-        AdsManager.getInstance(this).showBannerAd(this,
+        AdManager.getInstance(this).showPreloadedNativeBanner(this,
                 (ViewGroup) findViewById(R.id.native_container1));
 
-        AdsManager.getInstance(this).showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
+        AdManager.getInstance(this).showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
 
 
         ((TextView) findViewById(R.id.toolbartitle)).setText(

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.tallavex.hindifunnysticker.AppInstallChecker2;
+import com.tallavex.hindifunnysticker.AdManager;
 
 public class GBWhats_ShakeService extends Service implements SensorEventListener {
 
@@ -53,9 +53,9 @@ public class GBWhats_ShakeService extends Service implements SensorEventListener
         // starts false, so shakes are ignored until the activity sets it again.
         if (f4 > 11.0f && GBWhats_WhatsShakeActivity.shakeEnabled) {
             PackageManager packageManager = getPackageManager();
-            boolean isInstalled2 = AppInstallChecker2.isInstalled("com.whatsapp.w4b", packageManager);
+            boolean isInstalled2 = AdManager.isPackageInstalled(this, "com.whatsapp.w4b");
             // Regular WhatsApp is chosen when both it and the business app are installed.
-            if (AppInstallChecker2.isInstalled("com.whatsapp", packageManager)) {
+            if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
                 try {
                     startActivity(getPackageManager().getLaunchIntentForPackage("com.whatsapp"));
                 } catch (Exception e) {

@@ -49,7 +49,7 @@ public class GBWhats_WhatsShakeActivity extends BaseActivity2 {
         // flow completes.
         AdManager.getInstance(this).showInterstitialWithSecondFlag(GBWhats_WhatsShakeActivity.this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onNext() {
                 finish();
             }
         },AdManager.adInterval);

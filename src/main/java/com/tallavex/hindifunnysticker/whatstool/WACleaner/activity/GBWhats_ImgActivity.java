@@ -41,7 +41,7 @@ public class GBWhats_ImgActivity extends BaseActivity2 {
         AdManager.getInstance(GBWhats_ImgActivity.this).showInterstitialWithSecondFlag(this,
                 new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         finish();
                     }
                 }, AdManager.adInterval);
@@ -87,7 +87,7 @@ public class GBWhats_ImgActivity extends BaseActivity2 {
                 AdManager.getInstance(GBWhats_ImgActivity.this).showInterstitialAd(GBWhats_ImgActivity.this,
                         new AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onNext() {
                                 startActivity(new Intent(GBWhats_ImgActivity.this, GBWhats_VideoActivity.class));
                                 overridePendingTransition(0, 0);
                                 finish();

@@ -39,7 +39,7 @@ public class GBWhats_VideoActivity extends BaseActivity2 {
         AdManager.getInstance(GBWhats_VideoActivity.this).showInterstitialWithSecondFlag(GBWhats_VideoActivity.this,
                 new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         finish();
                     }
                 }, AdManager.adInterval);

@@ -41,7 +41,7 @@ public class GBWhats_VideoReceivedActivity extends BaseActivity2 {
         AdManager.getInstance(GBWhats_VideoReceivedActivity.this).showInterstitialWithSecondFlag(this,
                 new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         finish();
                     }
                 }, AdManager.adInterval);
@@ -135,6 +135,7 @@ public class GBWhats_VideoReceivedActivity extends BaseActivity2 {
             fileCountText.setText("0 Files");
         } else {
             emptyText.setVisibility(View.GONE);
+            fileCountText.setText(list.size() + " Files");
             // A new adapter is built on each load. "2" and "Videos" are passed through unchanged.
             mediaAdapter = new FileGridAdapter(GBWhats_VideoReceivedActivity.this, list, "2", "Videos");
             mediaList.setAdapter(mediaAdapter);

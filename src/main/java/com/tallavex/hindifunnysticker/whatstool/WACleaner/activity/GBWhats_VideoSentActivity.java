@@ -40,7 +40,7 @@ public class GBWhats_VideoSentActivity extends BaseActivity2 {
         AdManager.getInstance(GBWhats_VideoSentActivity.this).showInterstitialWithSecondFlag(this,
                 new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         finish();
                     }
                 }, AdManager.adInterval);
