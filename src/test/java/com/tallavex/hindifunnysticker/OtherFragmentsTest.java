@@ -125,6 +125,7 @@ public class OtherFragmentsTest {
         assertTrue(recent.getFuture().isDone());
         assertTrue(tasks.isEmpty());
 
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
         try {
             ForegroundRunnable important = new ForegroundRunnable(context, spec, worker, notifier, runner);
@@ -153,7 +154,7 @@ public class OtherFragmentsTest {
             assertTrue(e.getCause().getMessage().contains("marked important (Uploader)"));
             assertFalse(silent.runInForeground);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
