@@ -12,6 +12,8 @@ public class StoragePaths {
     public static final String AUDIO_DIR = BASE_DIR + "audio";
     public static final String VIDEO_DIR = BASE_DIR + "video";
     public static final String IMAGE_DIR = BASE_DIR + "images";
+    /** Made by the browser beside the others; nothing is saved there yet. */
+    public static final String webFolder = BASE_DIR + "web";
     /**
      * A mutable static flag shared across the whole process.
      */

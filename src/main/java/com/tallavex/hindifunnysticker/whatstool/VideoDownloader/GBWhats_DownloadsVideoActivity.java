@@ -40,6 +40,9 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
     private ArrayList downloadedFiles;
     private ImageView leftImage;
     private ImageView rightImage;
+    /** The folder listed and the grid's kind; GBWhats_DownloadsImageActivity lists the images. */
+    public String downloadFolder = StoragePaths.VIDEO_DIR;
+    public String mediaType = "video";
 
     /**
      * Builds the share/delete popup for one file, anchored to the tapped grid cell.
@@ -101,7 +104,7 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
         // on that callback being invoked.
         AdManager.getInstance(GBWhats_DownloadsVideoActivity.this).showInterstitialWithSecondFlag(GBWhats_DownloadsVideoActivity.this, new AdCallback() {
             @Override
-            public void onAdFinished() {
+            public void onNext() {
                 finish();
             }
         }, AdManager.adInterval);
@@ -132,7 +135,7 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
                 // The swap to the image list waits for the interstitial callback.
                 AdManager.getInstance(GBWhats_DownloadsVideoActivity.this).showInterstitialAd(GBWhats_DownloadsVideoActivity.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_DownloadsVideoActivity.this,GBWhats_DownloadsImageActivity.class));
                         // Passing zero animations makes the swap look like a tab change rather
                         // than a new screen.
@@ -181,13 +184,13 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
      */
     public void loadDownloads() {
         downloadsList = findViewById(R.id.downloadsCompletedList);
-        File downloadDirectory = new File(StoragePaths.VIDEO_DIR);
+        File downloadDirectory = new File(downloadFolder);
         if (downloadDirectory.exists()) {
             downloadedFiles = new ArrayList<>(Arrays.asList(downloadDirectory.listFiles()));
             if (!downloadedFiles.isEmpty()) {
                 downloadsList.setVisibility(View.VISIBLE);
                 findViewById(R.id.text_view).setVisibility(View.GONE);
-                MediaGridAdapter itemAdapter = new MediaGridAdapter(downloadedFiles, this, "video", new MediaGridAdapter.ItemClickListener() {
+                MediaGridAdapter itemAdapter = new MediaGridAdapter(downloadedFiles, this, mediaType, new MediaGridAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The position indexes the same list that was handed to the adapter, so

@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.BaseActivity2;
-import com.tallavex.hindifunnysticker.PermissionHelper2;
 import com.tallavex.hindifunnysticker.R;
 import com.tallavex.hindifunnysticker.SocialSite;
 import com.tallavex.hindifunnysticker.SocialSitesAdapter;
@@ -66,7 +66,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
 
             // 0 is PackageManager.PERMISSION_GRANTED, so any other result means the permission is
             // not held.
-            if (PermissionHelper2.checkPermission(GBWhats_GBWebMainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(GBWhats_GBWebMainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
 
                 // The rationale case only logs. The request below is made either way.
                 if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -131,7 +131,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
 
                 AdManager.getInstance(GBWhats_GBWebMainActivity.this).showInterstitialAd(GBWhats_GBWebMainActivity.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onNext() {
                         Intent intent = new Intent(GBWhats_GBWebMainActivity.this, GBWhats_DownloadsVideoActivity.class);
                         // With CLEAR_TOP, an existing instance in the task is brought forward and
                         // the activities above it are closed.
@@ -153,7 +153,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
                 if (GBWhats_GBWebMainActivity.this.isNetworkAvailable()) {
                     AdManager.getInstance(GBWhats_GBWebMainActivity.this).showInterstitialAd(GBWhats_GBWebMainActivity.this, new AdCallback() {
                         @Override
-                        public void onAdFinished() {
+                        public void onNext() {
                             Intent intent = new Intent(GBWhats_GBWebMainActivity.this, GBWhats_WebMainActivity.class);
                             intent.putExtra("link", "https://www.google.com/");
                             startActivity(intent);
@@ -173,7 +173,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
             public void onClick(View v) {
                 AdManager.getInstance(GBWhats_GBWebMainActivity.this).showInterstitialAd(GBWhats_GBWebMainActivity.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onNext() {
                         Intent i = new Intent(GBWhats_GBWebMainActivity.this, GBWhats_WelcomeActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         GBWhats_GBWebMainActivity.this.startActivity(i);

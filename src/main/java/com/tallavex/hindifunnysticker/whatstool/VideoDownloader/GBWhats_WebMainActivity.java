@@ -37,6 +37,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.anthonycr.progress.AnimatedProgressBar;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -45,9 +48,7 @@ import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdFilter;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.BaseActivity2;
-import com.tallavex.hindifunnysticker.CustomDialog;
 import com.tallavex.hindifunnysticker.CustomSearchParser;
-import com.tallavex.hindifunnysticker.HtmlParser;
 import com.tallavex.hindifunnysticker.MediaDownloadFragment;
 import com.tallavex.hindifunnysticker.MediaList;
 import com.tallavex.hindifunnysticker.MediaCleaner;
@@ -55,7 +56,6 @@ import com.tallavex.hindifunnysticker.MediaItem;
 import com.tallavex.hindifunnysticker.MediaRegistry;
 import com.tallavex.hindifunnysticker.MediaSniffer;
 import com.tallavex.hindifunnysticker.MediaType;
-import com.tallavex.hindifunnysticker.PermissionHelper2;
 import com.tallavex.hindifunnysticker.R;
 import com.tallavex.hindifunnysticker.SearchSuggestAdapter;
 import com.tallavex.hindifunnysticker.StoragePaths;
@@ -72,6 +72,8 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+
+import org.jsoup.Jsoup;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -129,7 +131,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             webView.goBack(); // open the previous web page in session history
         } else {
             // show a dialog box preventing from exiting, until normal close button is pressed
-            new CustomDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setTitle("Alert")
                     .setMessage("Are you sure you want to leave this page?")
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -199,7 +201,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
 
         if (MediaRegistry.mediaList.getImages().size() > 0) {
             enableImagesFab();
-            updateVideoCount();
+            updateImagesCount();
         }
     }
 
@@ -240,7 +242,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
 
                                         if (s != null) {
                                             // read the video url from the og:video meta tag
-                                            String videoUrl = HtmlParser.parse(s)
+                                            String videoUrl = Jsoup.parse(s)
                                                     .select("meta[property=\"og:video\"]").first()
                                                     .attr("content");
                                             MediaRegistry.mediaList.setVideos(new ArrayList<>());
@@ -315,7 +317,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             createDownloadFolders();
             return true;
         } else {
-            int writePermission = PermissionHelper2.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Log.d("Permission Allowed", "true");
@@ -341,9 +343,9 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
 
     public final void createDownloadFolders() {
         try {
-            ensureDirectory(new File(StoragePaths.rootFolder));
-            ensureDirectory(new File(StoragePaths.videoFolder));
-            ensureDirectory(new File(StoragePaths.imageFolder));
+            ensureDirectory(new File(StoragePaths.BASE_DIR));
+            ensureDirectory(new File(StoragePaths.VIDEO_DIR));
+            ensureDirectory(new File(StoragePaths.IMAGE_DIR));
             ensureDirectory(new File(StoragePaths.webFolder));
         } catch (Exception ignored) {
         }
@@ -848,7 +850,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
 
             AdCallback adCallback = new AdCallback() {
                 @Override
-                public void onAdFinished() {
+                public void onNext() {
                     startActivity(new Intent(GBWhats_WebMainActivity.this, GBWhats_DownloadsVideoActivity.class));
                 }
             };
@@ -857,7 +859,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         }else if(id == R.id.action_help){
             AdCallback adCallback = new AdCallback() {
                 @Override
-                public void onAdFinished() {
+                public void onNext() {
                     startActivity(new Intent(GBWhats_WebMainActivity.this, GBWhats_WelcomeActivity.class));
                 }
             };

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.BaseActivity2;
-import com.tallavex.hindifunnysticker.PagerAdapterBase;
 import com.tallavex.hindifunnysticker.R;
 
 /**
@@ -61,7 +61,7 @@ public class GBWhats_WelcomeActivity extends BaseActivity2 {
 public void onBackPressed() {
     AdManager.getInstance(GBWhats_WelcomeActivity.this).showInterstitialWithSecondFlag(GBWhats_WelcomeActivity.this, new AdCallback() {
         @Override
-        public void onAdFinished() {
+        public void onNext() {
             finish();
         }
     }, AdManager.adInterval);
@@ -106,7 +106,7 @@ public void onBackPressed() {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbwhats_activity_welcome);
-        AdManager.getInstance(GBWhats_WelcomeActivity.this).showBannerAd(GBWhats_WelcomeActivity.this, (ViewGroup) findViewById(R.id.native_container2));
+        AdManager.getInstance(GBWhats_WelcomeActivity.this).showPreloadedNativeBanner(GBWhats_WelcomeActivity.this, (ViewGroup) findViewById(R.id.native_container2));
 
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -163,7 +163,7 @@ public void onBackPressed() {
         });
     }
 
-    private class SlideAdapter extends PagerAdapterBase {
+    private class SlideAdapter extends PagerAdapter {
         private LayoutInflater inflater;
 
         private SlideAdapter() {
