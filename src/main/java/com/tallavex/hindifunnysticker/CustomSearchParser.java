@@ -24,6 +24,7 @@ public class CustomSearchParser {
         if (html.startsWith("\"")) {
             try {
                 JsonReader reader = new JsonReader(new StringReader(html));
+                reader.setLenient(true);
                 html = reader.nextString();
             } catch (IOException e) {
                 return items;
