@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GBWhats_DownloadsVideoActivityTest {
@@ -36,6 +39,8 @@ public class GBWhats_DownloadsVideoActivityTest {
     public void setUp() {
         // StoragePaths is fixed when first loaded: keep external storage where it points
         ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.BASE_DIR).getParentFile().getParentFile().toPath());
+        // FileProvider keeps the storage root it first read
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
