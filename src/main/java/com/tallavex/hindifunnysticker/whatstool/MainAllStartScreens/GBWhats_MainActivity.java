@@ -21,23 +21,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+
 import com.tallavex.hindifunnysticker.R;
-import com.tallavex.hindifunnysticker.AppInstallChecker;
 import com.tallavex.hindifunnysticker.PermissionHelper;
-import com.tallavex.hindifunnysticker.PermissionRequester;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.StatusFolderResolver;
-import com.tallavex.hindifunnysticker.CustomDialog;
 import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.whatstool.Caption.GBWhats_CaptionActivity;
 import com.tallavex.hindifunnysticker.whatstool.Chatting.GBWhats_ChattingMainActivity;
-import com.tallavex.hindifunnysticker.whatstool.Dirctchat.GBWhats_DirectChatActivity;
-import com.tallavex.hindifunnysticker.whatstool.DirectMessage.GBWhats_DirectMessageActivity;
 import com.tallavex.hindifunnysticker.whatstool.Emoction.GBWhats_CatEmotionActivity;
-import com.tallavex.hindifunnysticker.whatstool.Emoji.GBWhats_EmojiActivity;
 import com.tallavex.hindifunnysticker.whatstool.EmptyMsg.GBWhats_EmptyMessageActivity;
-import com.tallavex.hindifunnysticker.whatstool.FakeStory.GBWhats_FakestoryActivity;
 import com.tallavex.hindifunnysticker.whatstool.Fakeprofile.GBWhats_FakeProfileActivity;
 import com.tallavex.hindifunnysticker.whatstool.MultiMsg.GBWhats_MultiPleMessageActivty;
 import com.tallavex.hindifunnysticker.whatstool.Search.GBWhats_SearchMainActivity;
@@ -98,7 +94,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         sb.append(str4);
         // With both apps installed, str picks the folder. With only one installed, that app's
         // folder is used whatever str says.
-        if (AppInstallChecker.isAppInstalled(this, "com.whatsapp") && AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+        if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
             if (str.equals("wa")) {
                 str3 = "Android/media/com.whatsapp/WhatsApp";
             } else if (!str.equals("wb")) {
@@ -108,7 +104,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 sb.append("Media");
                 sb.append(str4);
                 sb.append(".Statuses");
-                if (AppInstallChecker.isAppInstalled(this, "com.whatsapp") && AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+                if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                     // Example: with both apps installed and str "wa", an existing
                     // <external>/Android/media/com.whatsapp/WhatsApp/Media/.Statuses gives
                     // "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses". A missing
@@ -125,11 +121,11 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                         }
                         return "WhatsApp%20Business%2FMedia%2F.Statuses";
                     }
-                } else if (AppInstallChecker.isAppInstalled(this, "com.whatsapp")) {
+                } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
                     str3 = "WhatsApp%2FMedia%2F.Statuses";
                     return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : str3;
                 } else {
-                    if (AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+                    if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                         if (new File(sb.toString()).isDirectory()) {
                             return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
                         }
@@ -143,14 +139,14 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             // After this append, control falls through to the shared "/Media/.Statuses" suffix
             // below.
             sb.append(str3);
-        } else if (AppInstallChecker.isAppInstalled(this, "com.whatsapp")) {
+        } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
             str2 = "Android/media/com.whatsapp/WhatsApp";
             sb.append(str2);
             sb.append(str4);
             sb.append("Media");
             sb.append(str4);
             sb.append(".Statuses");
-            if (AppInstallChecker.isAppInstalled(this, "com.whatsapp") && AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+            if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                 str3 = "WhatsApp%2FMedia%2F.Statuses";
                 if (str.equals("wa")) {
                     if (new File(sb.toString()).isDirectory()) {
@@ -163,11 +159,11 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                     }
                     return "WhatsApp%20Business%2FMedia%2F.Statuses";
                 }
-            } else if (AppInstallChecker.isAppInstalled(this, "com.whatsapp")) {
+            } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
                 str3 = "WhatsApp%2FMedia%2F.Statuses";
                 return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : str3;
             } else {
-                if (AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+                if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                     if (new File(sb.toString()).isDirectory()) {
                         return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
                     }
@@ -175,7 +171,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 }
             }
             return "";
-        } else if (AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+        } else if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
             str3 = "Android/media/com.whatsapp.w4b/WhatsApp Business";
             sb.append(str3);
         } else {
@@ -191,7 +187,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         sb.append("Media");
         sb.append(str4);
         sb.append(".Statuses");
-        if (AppInstallChecker.isAppInstalled(this, "com.whatsapp") && AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+        if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
             str3 = "WhatsApp%2FMedia%2F.Statuses";
             if (str.equals("wa")) {
                 if (new File(sb.toString()).isDirectory()) {
@@ -204,11 +200,11 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 }
                 return "WhatsApp%20Business%2FMedia%2F.Statuses";
             }
-        } else if (AppInstallChecker.isAppInstalled(this, "com.whatsapp")) {
+        } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
             str3 = "WhatsApp%2FMedia%2F.Statuses";
             return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : str3;
         } else {
-            if (AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+            if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                 if (new File(sb.toString()).isDirectory()) {
                     return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
                 }
@@ -262,7 +258,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         } else {
             AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                 @Override
-                public void onComplete() {
+                public void onNext() {
                     startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_GetImageStatusActivity.class));
                 }
             }, AdManager.adInterval);
@@ -284,7 +280,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
     public void requestStoragePermissions() {
         // Request code 1 must match the check in onRequestPermissionsResult, or the re-check after
         // the answer is lost.
-        PermissionRequester.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -348,7 +344,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             }
             Log.d("call_path_ :: ", " :: " + call_path_uri);
 
-            if (!AppInstallChecker.isAppInstalled(this, "com.whatsapp") && !AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b")) {
+            if (!AdManager.isPackageInstalled(this, "com.whatsapp") && !AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                 Toast.makeText(this, "Whatsapp Not Installed", 0).show();
             } else if (call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses") || call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2F.Statuses") || call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses") || call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%20Business%2FMedia%2F.Statuses")) {
 
@@ -372,7 +368,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         // The activity finishes only from the ad callback.
         AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialWithSecondFlag(this, new AdCallback() {
             @Override
-            public void onComplete() {
+            public void onNext() {
                 finish();
             }
         }, AdManager.adInterval);
@@ -400,7 +396,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 // comes first, and its tvAllow button routes by installed apps.
                 if (uriHelper.getStatusUri().equalsIgnoreCase("")) {
                     View inflate = LayoutInflater.from(GBWhats_MainActivity.this).inflate(R.layout.gbwhats_dialog_whatsapp_permission, null);
-                    final CustomDialog dialog = new CustomDialog.Builder(GBWhats_MainActivity.this).create();
+                    final AlertDialog dialog = new AlertDialog.Builder(GBWhats_MainActivity.this).create();
                     // A transparent window background leaves only the inflated layout visible.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.setView(inflate);
@@ -409,14 +405,14 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                             dialog.dismiss();
                             // With both apps installed the user chooses. With one, that app's
                             // folder is opened directly.
-                            if (AppInstallChecker.isAppInstalled(GBWhats_MainActivity.this, "com.whatsapp") && AppInstallChecker.isAppInstalled(GBWhats_MainActivity.this, "com.whatsapp.w4b")) {
+                            if (AdManager.isPackageInstalled(GBWhats_MainActivity.this, "com.whatsapp") && AdManager.isPackageInstalled(GBWhats_MainActivity.this, "com.whatsapp.w4b")) {
 
                                 launchWhatsappDialog(GBWhats_MainActivity.this);
-                            } else if (AppInstallChecker.isAppInstalled(GBWhats_MainActivity.this, "com.whatsapp")) {
+                            } else if (AdManager.isPackageInstalled(GBWhats_MainActivity.this, "com.whatsapp")) {
 
                                 openStatusFolderPicker("wa");
 
-                            } else if (AppInstallChecker.isAppInstalled(GBWhats_MainActivity.this, "com.whatsapp.w4b")) {
+                            } else if (AdManager.isPackageInstalled(GBWhats_MainActivity.this, "com.whatsapp.w4b")) {
 
                                 openStatusFolderPicker("wb");
 
@@ -430,7 +426,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
 
                     AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onNext() {
                             startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_GetImageStatusActivity.class));
                         }
                     }, AdManager.adInterval);
@@ -448,8 +444,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
-                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_DirectChatActivity.class));
+                    public void onNext() {
+                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_SearchMainActivity.class));
                     }
                 }, AdManager.adInterval);
 
@@ -459,8 +455,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
-                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_EmojiActivity.class));
+                    public void onNext() {
+                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_CatEmotionActivity.class));
                     }
                 }, AdManager.adInterval);
 
@@ -470,7 +466,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_CaptionActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -482,8 +478,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
-                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_DirectMessageActivity.class));
+                    public void onNext() {
+                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_ChattingMainActivity.class));
                     }
                 }, AdManager.adInterval);
 
@@ -495,14 +491,14 @@ public class GBWhats_MainActivity extends BaseActivity2 {
 
                 // Only plain WhatsApp is supported. whatsAppDir is preferred over whatsAppMediaDir
                 // when both exist.
-                if (AppInstallChecker.isAppInstalled(GBWhats_MainActivity.this, "com.whatsapp")) {
+                if (AdManager.isPackageInstalled(GBWhats_MainActivity.this, "com.whatsapp")) {
                     File file = GBWhats_WhatsUtilityActivity.whatsAppDir;
                     if (file.exists()) {
                         waMediaDir = file;
                     } else if (GBWhats_WhatsUtilityActivity.whatsAppMediaDir.exists()) {
                         waMediaDir = GBWhats_WhatsUtilityActivity.whatsAppMediaDir;
                     }
-                } else if (AppInstallChecker.isAppInstalled(GBWhats_MainActivity.this, "com.whatsapp.w4b")) {
+                } else if (AdManager.isPackageInstalled(GBWhats_MainActivity.this, "com.whatsapp.w4b")) {
                     Toast.makeText(GBWhats_MainActivity.this, "This Features Not Supported In WA Business", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -516,7 +512,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
 
                     AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onNext() {
                             startActivity(new Intent(GBWhats_MainActivity.this,
                                     GBWhats_WhatsUtilityActivity.class));
                         }
@@ -529,7 +525,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_TextRepeterActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -541,7 +537,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_MultiPleMessageActivty.class));
                     }
                 }, AdManager.adInterval);
@@ -553,7 +549,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_EmptyMessageActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -564,7 +560,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_WACloneActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -577,7 +573,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_WhatsShakeActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -589,7 +585,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_FakeProfileActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -601,7 +597,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_CatEmotionActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -613,7 +609,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_TxtMagicActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -625,7 +621,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_ChattingMainActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -637,8 +633,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
-                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_FakestoryActivity.class));
+                    public void onNext() {
+                        startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_FakeProfileActivity.class));
                     }
                 }, AdManager.adInterval);
 
@@ -649,7 +645,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_SearchMainActivity.class));
                     }
                 }, AdManager.adInterval);
@@ -661,7 +657,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 AdManager.getInstance(GBWhats_MainActivity.this).showInterstitialAd(GBWhats_MainActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onNext() {
                         startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_InfoMainActivity.class));
                     }
                 }, AdManager.adInterval);

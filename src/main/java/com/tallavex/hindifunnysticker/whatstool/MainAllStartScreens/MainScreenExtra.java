@@ -10,11 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.BaseActivity2;
 import com.tallavex.hindifunnysticker.PermissionHelper;
-import com.tallavex.hindifunnysticker.PermissionRequester;
 import com.tallavex.hindifunnysticker.R;
 import com.tallavex.hindifunnysticker.RateDialogFragment;
 import com.tallavex.hindifunnysticker.was.EntryActivity;
@@ -36,8 +37,8 @@ public class MainScreenExtra extends BaseActivity2 {
      * Prompts only when both PermissionHelper checks report the permissions as missing.
      */
     public final void checkAndRequestPermissions() {
-        if (!PermissionHelper.getInstance(this).checkPermissions(this)
-                && !PermissionHelper.getInstance(this).isGranted()) {
+        if (!PermissionHelper.getInstance(this).hasPermissions(this)
+                && !PermissionHelper.getInstance(this).shouldSkipRequest()) {
             requestPermissions();  // shows dialog
         }
     }
@@ -65,7 +66,7 @@ public class MainScreenExtra extends BaseActivity2 {
                 Manifest.permission.CAMERA
         };
 
-        PermissionRequester.requestPermissions(this, permissions, 1);
+        ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     public final void showRateDialog() {
@@ -100,7 +101,7 @@ public class MainScreenExtra extends BaseActivity2 {
             if (AdManager.spareToggle == 1) {
                 AdManager.getInstance(this).showInterstitialWithSecondFlag(this, new AdCallback() {
                     @Override
-                    public void onAdComplete() {
+                    public void onNext() {
                         Intent intent = new Intent(MainScreenExtra.this, Z_ExitActivity.class);
                         startActivity(intent);
                     }
@@ -121,7 +122,7 @@ public class MainScreenExtra extends BaseActivity2 {
                 findViewById(R.id.native_space_img),
                 1
         );
-        AdManager.getInstance(this).showBannerAd(this,
+        AdManager.getInstance(this).showPreloadedNativeBanner(this,
                 findViewById(R.id.native_container2));
         AdManager.getInstance(this).showMoreAppsBanner(this,
                 findViewById(R.id.rl_anim_header), 4);
@@ -143,7 +144,7 @@ public class MainScreenExtra extends BaseActivity2 {
             if (isNetworkAvailable()) {
                 AdManager.getInstance(this).showInterstitialAd(this, new AdCallback() {
                     @Override
-                    public void onAdComplete() {
+                    public void onNext() {
                         Intent intent = new Intent(MainScreenExtra.this, GBWhats_MainActivity.class);
                         startActivity(intent);
                     }
@@ -158,7 +159,7 @@ public class MainScreenExtra extends BaseActivity2 {
             if (isNetworkAvailable()) {
                 AdManager.getInstance(this).showInterstitialAd(this, new AdCallback() {
                     @Override
-                    public void onAdComplete() {
+                    public void onNext() {
                         Intent intent = new Intent(MainScreenExtra.this, GBWhats_GBWebMainActivity.class);
                         startActivity(intent);
                     }
