@@ -34,13 +34,20 @@ public class MediaDownloadFragment extends DialogFragment {
     public MediaType mediaType;
     public List<MediaItem> items;
 
+    /** For the system, when it recreates the screen: the media type comes back in the arguments. */
+    public MediaDownloadFragment() {
+    }
+
     public MediaDownloadFragment(MediaType mediaType) {
-        this.mediaType = mediaType;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("mediaType", mediaType);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gbwhats_fragment_media_download, container, false);
+        mediaType = (MediaType) requireArguments().getSerializable("mediaType");
         boolean videos = mediaType == MediaType.VIDEO;
         items = new ArrayList<>(videos ? MediaRegistry.mediaList.getVideos() : MediaRegistry.mediaList.getImages());
         ((TextView) view.findViewById(R.id.media_title)).setText(videos ? R.string.dl_videos : R.string.dl_images);

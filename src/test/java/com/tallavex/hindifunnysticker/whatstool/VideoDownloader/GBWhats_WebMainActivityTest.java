@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tallavex.hindifunnysticker.AdFilter;
+import com.tallavex.hindifunnysticker.MediaDownloadFragment;
 import com.tallavex.hindifunnysticker.MediaRegistry;
 import com.tallavex.hindifunnysticker.R;
 import com.tallavex.hindifunnysticker.SearchSuggestAdapter;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +112,26 @@ public class GBWhats_WebMainActivityTest {
         waitFor(() -> ("Downloaded v.mp4").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("MP4-BYTES", new String(Files.readAllBytes(file.toPath())));
         file.delete();
+    }
+
+    @Test
+    public void theImagesListSurvivesTheScreenBeingRecreated() throws Exception {
+        ActivityController<GBWhats_WebMainActivity> controller = Robolectric.buildActivity(GBWhats_WebMainActivity.class, new Intent().putExtra("link", base + "/v.html")).setup();
+        GBWhats_WebMainActivity a = controller.get();
+        WebViewClient client = shadowOf(a.webView).getWebViewClient();
+        client.onPageStarted(a.webView, base + "/v.html", null);
+        client.onLoadResource(a.webView, base + "/v.mp4");
+        client.onLoadResource(a.webView, base + "/p.jpg");
+        waitFor(() -> a.imagesCountText.getText().toString().equals("1") && a.videoCountText.getText().toString().equals("1"));
+        a.imagesFab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaDownloadFragment list = (MediaDownloadFragment) controller.get().getSupportFragmentManager().findFragmentByTag("Images");
+        ListView view = list.getView().findViewById(R.id.media_list);
+        assertEquals(1, view.getCount());
+        assertTrue(view.getItemAtPosition(0).toString().endsWith(base + "/p.jpg"));
     }
 
     @Test
