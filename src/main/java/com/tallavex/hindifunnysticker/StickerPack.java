@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * A sticker pack shipped in assets: its identifier is also the name of the assets folder that holds
- * its images. Only identifier and name are parcelled; the stickers are loaded later.
+ * its images. Only identifier and name are parcelled; the stickers are loaded later. Publisher and
+ * tray image are for WhatsApp's provider.
  */
 public class StickerPack implements Parcelable {
 
@@ -25,6 +26,8 @@ public class StickerPack implements Parcelable {
     };
     public String identifier;
     public String name;
+    public String publisher;
+    public String trayImageFile;
     public List<Bitmap> stickers;
 
     public StickerPack(String identifier, String name) {
