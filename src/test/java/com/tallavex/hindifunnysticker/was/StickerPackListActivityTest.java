@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -97,21 +96,12 @@ public class StickerPackListActivityTest {
         for (String file : new String[]{"01.webp", "tray.png"}) {
             byte[] shipped;
             try (InputStream in = list.getAssets().open("2/" + file)) {
-                shipped = readAll(in);
+                shipped = in.readAllBytes();
             }
             try (InputStream in = resolver.openAssetFileDescriptor(Uri.parse(base + "stickers_asset/2/" + file), "r").createInputStream()) {
-                assertArrayEquals(shipped, readAll(in));
+                assertArrayEquals(shipped, in.readAllBytes());
             }
         }
-    }
-
-    static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** A pack cell too narrow for two sticker previews puts one pack on each full-width row. */
