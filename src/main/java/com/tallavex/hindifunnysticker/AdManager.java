@@ -894,10 +894,14 @@ public class AdManager {
      * Shows the interstitial directly or, when preAdDialogFlag is 1, first shows a non-cancelable
      * loading dialog for dialogSeconds. In that case the ad is shown when the timer ends.
      * interstitialAd must be non-null on entry, and on the dialog path it must still be non-null
-     * when the timer finishes.
+     * when the timer finishes. A request that comes while the dialog is up adds nothing: the
+     * running timer shows the ad once.
      */
     public final void showPreAdDialog(Activity activity) {
         if (preAdDialogFlag == 1 && !dialogShown) {
+            if (preAdDialog != null && preAdDialog.isShowing()) {
+                return;
+            }
             Log.e("Kp_inter_load", "onAdLoaded: app_dialogBeforeAdShow");
             preAdDialog = new Dialog(activity);
             preAdDialog.setContentView(LayoutInflater.from(activity).inflate(Layouts.adLoadingDialog, null));

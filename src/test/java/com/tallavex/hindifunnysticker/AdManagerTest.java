@@ -151,6 +151,24 @@ public class AdManagerTest {
     }
 
     @Test
+    public void secondRequestDuringThePreAdDialogShowsTheAdOnceAndClosesEveryDialog() {
+        AdManager.adsEnabled = AdManager.interstitialFlag = AdManager.preAdDialogFlag = 1;
+        InterstitialAd ad = new InterstitialAd();
+        InterstitialAd.testFills.add(ad);
+        ads.loadInterstitialAd(activity);
+        ShadowLooper.idleMainLooper();
+
+        ads.showInterstitialAd(activity, counting, 0);
+        ads.showInterstitialAd(activity, counting, 0); // a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(1, ad.shownCount);
+        assertEquals(1, next);
+    }
+
+    @Test
     public void noFillShowsThePromoScreensInTurnAndClosingContinues() {
         AdManager.adsEnabled = AdManager.interstitialFlag = AdManager.retryFlag = 1;
         AdManager.promoItems.add(promo("App One/Games", "com.example.one"));
