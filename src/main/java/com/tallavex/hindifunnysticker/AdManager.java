@@ -1136,6 +1136,7 @@ public class AdManager {
                 loadBannerAd(activity);
             } else {
                 bannerAdView = new AdView(activity);
+                AdView requestedAdView = bannerAdView;
                 AdRequest adRequest = new AdRequest.Builder()
                         .c();
                 bannerAdView.setAdUnitId(bannerAdUnits[0]);
@@ -1161,11 +1162,16 @@ public class AdManager {
                     }
 
                     // The inline banner is attached only after it has loaded; a failed load hides
-                    // the whole container.
+                    // the whole container. It attaches its own view, whatever the field holds by
+                    // then; a later show that already took this view, and started the next
+                    // preload, leaves nothing to do here.
                     @Override
                     public void onAdLoaded() {
+                        if (requestedAdView.getParent() != null) {
+                            return;
+                        }
                         bannerContainer.removeAllViews();
-                        bannerContainer.addView(bannerAdView);
+                        bannerContainer.addView(requestedAdView);
                         bannerAdView = null;
                         AdManager.this.loadBannerAd(activity);
                     }

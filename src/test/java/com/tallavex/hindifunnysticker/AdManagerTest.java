@@ -264,6 +264,20 @@ public class AdManagerTest {
     }
 
     @Test
+    public void inlineBannerLoadingAfterTheSlotIsShownAgainLeavesThePreloadAlone() {
+        AdManager.adsEnabled = 1;
+        AdManager.layoutMode = 2;
+        FrameLayout first = slot(), second = slot();
+        ads.showPreloadedNativeBanner(activity, first); // no preload yet: loads inline
+        AdView inline = ads.bannerAdView;
+        ads.showPreloadedNativeBanner(activity, second); // takes the pending view, preloads the next
+        AdView preload = ads.bannerAdView;
+        inline.adListener.onAdLoaded();
+        assertSame(preload, ads.bannerAdView);
+        assertNull(preload.getParent());
+    }
+
+    @Test
     public void exitSheetConfirmFinishesTheTask() {
         AdManager.showExitDialog(activity);
         Dialog sheet = ShadowDialog.getLatestDialog();
