@@ -1,6 +1,7 @@
 package com.personal.adsdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -389,7 +390,12 @@ public class CustomIntAds_Activity extends BaseActivity2 {
                     if (targetLink.contains("http")) {
                         AdManager.openCustomTab(CustomIntAds_Activity.this, adItem.getLink());
                     } else {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + targetLink)));
+                        // With no store app on the device, the listing opens on the web instead.
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + targetLink)));
+                        } catch (ActivityNotFoundException e) {
+                            AdManager.openCustomTab(CustomIntAds_Activity.this, AdManager.buildPlayStoreUrl(targetLink));
+                        }
                     }
                 }
             });

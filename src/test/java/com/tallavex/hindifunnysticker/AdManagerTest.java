@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -189,6 +191,19 @@ public class AdManagerTest {
             assertTrue(promo.isFinishing());
             assertEquals(i + 1, next);
         }
+    }
+
+    @Test
+    public void promoInstallWithNoStoreAppOpensTheWebListing() {
+        CustomIntAds_Activity.launch(activity, counting, promo("App One", "com.example.one"));
+        CustomIntAds_Activity promo = Robolectric.buildActivity(CustomIntAds_Activity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String web = "https://play.google.com/store/apps/details?id=com.example.one";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        promo.findViewById(R.id.action_button).performClick();
+        assertEquals(web, shadowOf(promo).getNextStartedActivity().getDataString());
     }
 
     @Test
