@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -109,12 +110,15 @@ public class CustomIntAds_Activity extends BaseActivity2 {
     }
 
     /**
-     * When the upward slide from 1.5 heights below ends, scale_down is started on the same view.
+     * scale_up plays together with the upward slide from 1.5 heights below; when the slide ends,
+     * scale_down is started on the same view.
      */
     public void slideInWithBounce(final View view, int duration) {
         Animation setScale = AnimationUtils.loadAnimation(this, AnimRes.scale_up);
         setScale.setFillAfter(true);
-        view.startAnimation(setScale);
+        AnimationSet bounce = new AnimationSet(false);
+        bounce.setFillAfter(true);
+        bounce.addAnimation(setScale);
 
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0f);
@@ -140,7 +144,8 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             }
         });
         translateAnimation.setFillEnabled(true);
-        view.startAnimation(translateAnimation);
+        bounce.addAnimation(translateAnimation);
+        view.startAnimation(bounce);
     }
 
     public void slideInFromBelow(final View view, int duration) {
