@@ -211,8 +211,9 @@ public class StickerPackListActivity extends BaseActivity2 {
     public void onPause() {
         super.onPause();
         // cancel(true) interrupts the background fetch, and a cancelled task skips onPostExecute.
-        // onResume starts no new task.
-        if (this.loadTask != null && !this.loadTask.isCancelled()) {
+        // A finished load is left alone; onResume starts a cancelled one again.
+        if (this.loadTask != null && !this.loadTask.isCancelled()
+                && this.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             this.loadTask.cancel(true);
         }
     }
@@ -220,6 +221,10 @@ public class StickerPackListActivity extends BaseActivity2 {
     @Override
     public void onResume() {
         super.onResume();
+        if (this.loadTask != null && this.loadTask.isCancelled()) {
+            this.loadTask = new StickerPackLoadTask(this);
+            this.loadTask.execute(adapter.stickerPacks.toArray(new StickerPack[0]));
+        }
     }
 
 

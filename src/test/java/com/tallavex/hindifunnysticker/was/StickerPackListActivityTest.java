@@ -23,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +113,19 @@ public class StickerPackListActivityTest {
         StickerPackListActivity list = openFromEntry();
         assertEquals(1, list.adapter.columnCount);
         assertEquals(2, list.layoutManager.getSpanSizeLookup().getSpanSize(0));
+    }
+
+    /** A pause before the stickers are read (an interstitial, say) cancels the load; resuming loads them. */
+    @Test
+    public void pausedBeforeTheLoadEndsLoadsTheStickersOnResume() {
+        ArrayDeque<Runnable> background = new ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        StickerPackListActivity list = Robolectric.buildActivity(StickerPackListActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup().pause().resume().get();
+        while (!background.isEmpty()) background.poll().run();
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerPackViewHolder row = (StickerPackViewHolder) list.stickerPackList.findViewHolderForAdapterPosition(1);
+        assertEquals(3, row.imageRow.getChildCount());
     }
 }
