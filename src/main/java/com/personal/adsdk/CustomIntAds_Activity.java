@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -395,11 +396,10 @@ public class CustomIntAds_Activity extends BaseActivity2 {
                     if (targetLink.contains("http")) {
                         AdManager.openCustomTab(CustomIntAds_Activity.this, adItem.getLink());
                     } else {
-                        // With no store app on the device, the listing opens on the web instead.
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + targetLink)));
                         } catch (ActivityNotFoundException e) {
-                            AdManager.openCustomTab(CustomIntAds_Activity.this, AdManager.buildPlayStoreUrl(targetLink));
+                            Toast.makeText(CustomIntAds_Activity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -194,16 +193,13 @@ public class AdManagerTest {
     }
 
     @Test
-    public void promoInstallWithNoStoreAppOpensTheWebListing() {
+    public void promoInstallWithNoStoreAppSaysSo() {
         CustomIntAds_Activity.launch(activity, counting, promo("App One", "com.example.one"));
         CustomIntAds_Activity promo = Robolectric.buildActivity(CustomIntAds_Activity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        String web = "https://play.google.com/store/apps/details?id=com.example.one";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
         shadowOf(activity.getApplication()).checkActivities(true);
         promo.findViewById(R.id.action_button).performClick();
-        assertEquals(web, shadowOf(promo).getNextStartedActivity().getDataString());
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
