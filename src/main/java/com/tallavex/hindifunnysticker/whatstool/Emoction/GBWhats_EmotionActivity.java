@@ -212,11 +212,11 @@ public class GBWhats_EmotionActivity extends BaseActivity2 {
                 emotionItems.add(new EmotionItem(135, ""));
                 emotionItems.add(new EmotionItem(136, ""));
                 emotionItems.add(new EmotionItem(137, ""));
-                emotionItems.add(new EmotionItem(136, ""));
+                emotionItems.add(new EmotionItem(138, ""));
                 emotionItems.add(new EmotionItem(139, ""));
                 emotionItems.add(new EmotionItem(140, ""));
                 emotionItems.add(new EmotionItem(141, ""));
-                emotionItems.add(new EmotionItem(-1, ""));
+                emotionItems.add(new EmotionItem(142, ""));
                 emotionItems.add(new EmotionItem(143, ""));
                 emotionItems.add(new EmotionItem(144, ""));
                 emotionItems.add(new EmotionItem(145, ""));
@@ -302,7 +302,7 @@ public class GBWhats_EmotionActivity extends BaseActivity2 {
                 emotionItems.add(new EmotionItem(222, ""));
                 emotionItems.add(new EmotionItem(223, ""));
                 emotionItems.add(new EmotionItem(224, ""));
-                emotionItems.add(new EmotionItem(224, ""));
+                emotionItems.add(new EmotionItem(225, ""));
                 emotionItems.add(new EmotionItem(226, ""));
                 emotionItems.add(new EmotionItem(227, ""));
                 emotionItems.add(new EmotionItem(228, ""));
