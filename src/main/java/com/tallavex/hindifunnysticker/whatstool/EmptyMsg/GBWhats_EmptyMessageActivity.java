@@ -92,7 +92,13 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
 
                         if(blankSizeInput.getText().length() > 0)
                         {
-                            int maxLimit = Integer.parseInt(blankSizeInput.getText().toString());
+                            int maxLimit;
+                            try {
+                                maxLimit = Integer.parseInt(blankSizeInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // Too many digits for an int, or no number: out of range.
+                                maxLimit = 0;
+                            }
 
                             // Only counts from 1 to 3000 are accepted; anything else shows the
                             // range toast and nothing is shared.

@@ -36,4 +36,12 @@ public class EmptyMessageTest {
         a.findViewById(R.id.send_emptymsg_btn).performClick();
         assertEquals("Please Enter The Character Limit 1 To 3000", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aCountTooLongForAnIntShowsTheRange() {
+        GBWhats_EmptyMessageActivity a = Robolectric.buildActivity(GBWhats_EmptyMessageActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.blank_size)).setText("99999999999");
+        a.findViewById(R.id.send_emptymsg_btn).performClick();
+        assertEquals("Please Enter The Character Limit 1 To 3000", ShadowToast.getTextOfLatestToast());
+    }
 }
