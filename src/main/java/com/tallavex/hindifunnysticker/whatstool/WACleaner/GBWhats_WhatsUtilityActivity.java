@@ -68,7 +68,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
     public LinearLayout imageLayout;
     public TextView imageSizeText;
 
-    public File mediaDir;
+    public File mediaDir = whatsAppMediaDir;
     public File audioDir;
     public File audioSentDir;
     public List<String> audioFiles;
@@ -650,7 +650,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         backUpSize = 0;
 
         // The legacy folder wins when both exist. If neither exists, mediaDir keeps the value from
-        // an earlier call.
+        // an earlier call, at first the newer folder, whose scan then finds nothing.
         if (whatsAppDir.exists()) {
             mediaDir = whatsAppDir;
         } else if (whatsAppMediaDir.exists()) {
@@ -971,9 +971,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
             // These literals must keep the exact form the guards compare, "Total Files: 0".
             imageFilesText.setText("Total Files: 0");
             imageSizeText.setText("Total Size: 0");
+            imageSize = 0;
+            totalImageFiles = 0;
 
             // Other categories' counts and sizes come from the last refreshMediaStats call, not
-            // from a fresh scan. The image fields themselves are not reset until the next refresh.
+            // from a fresh scan, or are zero once deleted, as the image fields now are.
             long totalSize = videoSize + statusSize + profileSize + wallpaperSize + backUpSize;
             int totalFiles = totalVideoFiles + statusFiles.size() + profileFiles.size() + wallpaperFiles.size() + backUpFiles.size();
 
@@ -1034,9 +1036,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
             videoFilesText.setText("Total Files: 0");
             videoSizeText.setText("Total Size: 0");
+            videoSize = 0;
+            totalVideoFiles = 0;
 
-            // The video fields keep their old values here; only the labels show zero until the
-            // next refresh.
+            // The video fields are zeroed too, so a later delete leaves them out of the total.
             long totalSize = imageSize + statusSize + profileSize + wallpaperSize + backUpSize;
             int totalFiles = totalImageFiles + statusFiles.size() + profileFiles.size() + wallpaperFiles.size() + backUpFiles.size();
 
@@ -1090,8 +1093,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
             statusFilesText.setText("Total Files: 0");
             statusSizeText.setText("Total Size: 0");
+            statusSize = 0;
+            statusFiles.clear();
 
-            // The total is built from the other categories as they stood at the last scan.
+            // The total is built from the other categories as they stood at the last scan or
+            // their own delete.
             long totalSize = imageSize + videoSize + profileSize + wallpaperSize + backUpSize;
             int totalFiles = totalImageFiles + totalVideoFiles + profileFiles.size() + wallpaperFiles.size() + backUpFiles.size();
 
@@ -1145,9 +1151,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
             profileFilesText.setText("Total Files: 0");
             profileSizeText.setText("Total Size: 0");
+            profileSize = 0;
+            profileFiles.clear();
 
             // The profile size is left out of the total; the other categories use their last
-            // scanned values.
+            // scanned values, or zero once deleted.
             long totalSize = imageSize + videoSize + statusSize + wallpaperSize + backUpSize;
             int totalFiles = totalImageFiles + totalVideoFiles + statusFiles.size() + wallpaperFiles.size() + backUpFiles.size();
 
@@ -1201,9 +1209,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
             wallpaperFilesText.setText("Total Files: 0");
             wallpaperSizeText.setText("Total Size: 0");
+            wallpaperSize = 0;
+            wallpaperFiles.clear();
 
             // The wallpaper size is left out of the total; the other categories use their last
-            // scanned values.
+            // scanned values, or zero once deleted.
             long totalSize = imageSize + videoSize + statusSize + profileSize + backUpSize;
             int totalFiles = totalImageFiles + totalVideoFiles + statusFiles.size() + profileFiles.size() + backUpFiles.size();
 
@@ -1222,7 +1232,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
     }
 
     /**
-     * Deletes every entry in Databases, not only the two suffixes that were counted.
+     * Deletes the backups that were counted, leaving other files in Databases.
      */
     public class DeleteBackUpsTask extends AsyncTask<String, String, String> {
 
@@ -1243,8 +1253,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         public String doInBackground(String... strings) {
 
             if (databasesDir.isDirectory()) {
-                for (String file : databasesDir.list()) {
-                    new File(databasesDir, file).delete();
+                for (String file : backUpFiles) {
+                    new File(file).delete();
                 }
             }
 
@@ -1257,9 +1267,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
             backUpFilesText.setText("Total Files: 0");
             backUpSizeText.setText("Total Size: 0");
+            backUpSize = 0;
+            backUpFiles.clear();
 
             // The backup size is left out of the total; the other categories use their last
-            // scanned values.
+            // scanned values, or zero once deleted.
             long totalSize = imageSize + videoSize + statusSize + profileSize + wallpaperSize;
             int totalFiles = totalImageFiles + totalVideoFiles + statusFiles.size() + profileFiles.size() + wallpaperFiles.size();
 
@@ -1346,8 +1358,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
 
             if (databasesDir.isDirectory()) {
-                for (String file : databasesDir.list()) {
-                    new File(databasesDir, file).delete();
+                for (String file : backUpFiles) {
+                    new File(file).delete();
                 }
             }
 
@@ -1358,10 +1370,9 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
 
-            // "0.0 KB" is not the bare "0" the delete-all guard looks for. Until refreshMediaStats
-            // runs again, another tap opens the dialog instead of showing "No Media".
+            // The bare "0" the delete-all guard looks for, so another tap shows "No Media".
             totalFilesText.setText("(0 files found)");
-            totalSizeText.setText("0.0 KB");
+            totalSizeText.setText("0");
 
             // The per-category labels are reset to the same "Total Files: 0" form their own delete
             // guards compare.

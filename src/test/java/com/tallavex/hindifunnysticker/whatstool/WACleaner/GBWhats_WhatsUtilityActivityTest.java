@@ -124,10 +124,26 @@ public class GBWhats_WhatsUtilityActivityTest {
         assertEquals("No Media", ShadowToast.getTextOfLatestToast());
 
         delete(R.id.imgDelAll, true);
-        assertEquals(0, new File(root, "Databases").list().length);
+        assertArrayEquals(new String[]{"other.log"}, new File(root, "Databases").list());
         assertEquals(0, new File(root, "Media/.Statuses").list().length);
         assertEquals("Total Files: 0", text(R.id.txtTotBpFile));
         assertEquals("(0 files found)", text(R.id.txtTotalFile));
+    }
+
+    @Test
+    public void deletingBackupsKeepsTheFilesNotCounted() {
+        delete(R.id.imgDelBackUp, true);
+        assertArrayEquals(new String[]{"other.log"}, new File(root, "Databases").list());
+    }
+
+    @Test
+    public void showsNoMediaWithoutAWhatsAppFolder() {
+        delete(root);
+        activity = Robolectric.buildActivity(GBWhats_WhatsUtilityActivity.class).setup().get();
+        assertEquals("Total Files: 0", text(R.id.txtTotImgFile));
+        assertEquals("(0 files found)", text(R.id.txtTotalFile));
+        click(R.id.imgDelAll);
+        assertEquals("No Media", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
