@@ -134,6 +134,7 @@ public class GBWhats_VideoReceivedActivity extends BaseActivity2 {
             emptyText.setVisibility(View.VISIBLE);
             fileCountText.setText("0 Files");
         } else {
+            mediaList.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
             fileCountText.setText(list.size() + " Files");
             // A new adapter is built on each load. "2" and "Videos" are passed through unchanged.

@@ -167,6 +167,7 @@ public class GBWhats_VideoSentActivity extends BaseActivity2 {
             emptyText.setVisibility(View.VISIBLE);
             fileCountText.setText("0 Files");
         } else {
+            mediaList.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
             // The count is the number of matched paths. For example, three .mp4 files give "3
             // Files".

@@ -17,12 +17,14 @@ import com.tallavex.hindifunnysticker.whatstool.WACleaner.GBWhats_WUFullScreenAc
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The cleaner's list screens, each over the folders its class fixed when it loaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +91,18 @@ public class CleanerListsTest {
         activity = tapFirst(GBWhats_VideoSentActivity.class, R.id.recyclerView_Image, "1 Files", GBWhats_WUFullScreenActivity.class, "video", sent);
         switchesTo(activity, R.id.utility_profile_received, GBWhats_VideoReceivedActivity.class);
         tapFirst(GBWhats_ImageReceiveActivity.class, R.id.recyclerView_Image, "1 Files", GBWhats_ImageSaveAcivity.class, "status", image);
+    }
+
+    @Test
+    public void videoGridsShowOnceVideosArriveAfterAnEmptyLoad() throws Exception {
+        ActivityController<GBWhats_VideoReceivedActivity> received = Robolectric.buildActivity(GBWhats_VideoReceivedActivity.class).setup();
+        ActivityController<GBWhats_VideoSentActivity> sent = Robolectric.buildActivity(GBWhats_VideoSentActivity.class).setup();
+        write(GBWhats_VideoReceivedActivity.waVideoDir, "r.mp4");
+        write(GBWhats_VideoSentActivity.waSentVideoDir, "s.mp4");
+        for (ActivityController<? extends Activity> screen : Arrays.<ActivityController<? extends Activity>>asList(received, sent)) {
+            screen.pause().resume();
+            assertEquals("1 Files", ((TextView) screen.get().findViewById(R.id.file)).getText().toString());
+            assertTrue(screen.get().findViewById(R.id.recyclerView_Image).isShown());
+        }
     }
 }
