@@ -10,6 +10,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.tallavex.hindifunnysticker.AdManager;
@@ -24,10 +25,18 @@ public class GBWhats_ShakeService extends Service implements SensorEventListener
     @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
+        // A recreated process starts with the flag false; the switch's saved state restores it.
+        GBWhats_WhatsShakeActivity.shakeEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("checked", false);
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI, new Handler());
         // Sticky, so the system recreates the service after killing it.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -49,8 +58,8 @@ public class GBWhats_ShakeService extends Service implements SensorEventListener
         // Smoothed change of the acceleration magnitude
         shakeForce = currentAcceleration - lastAcceleration + (shakeForce1 * 0.9F);
         float f4 = shakeForce;
-        // shakeEnabled is a static flag set by the activity. After the process is recreated it
-        // starts false, so shakes are ignored until the activity sets it again.
+        // shakeEnabled is a static flag set by the activity, and from the saved switch state when
+        // the service starts.
         if (f4 > 11.0f && GBWhats_WhatsShakeActivity.shakeEnabled) {
             PackageManager packageManager = getPackageManager();
             boolean isInstalled2 = AdManager.isPackageInstalled(this, "com.whatsapp.w4b");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -66,5 +67,23 @@ public class GBWhats_WhatsShakeActivityTest {
     @Test
     public void aShakeOpensNothingOnceTheSwitchIsOff() {
         assertNull(switchAndShake(false));
+    }
+
+    @Test
+    public void aServiceRecreatedWithTheSwitchOnOpensWhatsApp() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("checked", true).apply();
+        GBWhats_WhatsShakeActivity.shakeEnabled = false; // as in a new process
+        Robolectric.buildService(GBWhats_ShakeService.class, null).create().startCommand(0, 1);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 25f}).build());
+        assertEquals("com.whatsapp", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void aStoppedServiceStopsListening() {
+        ServiceController<GBWhats_ShakeService> service = Robolectric.buildService(GBWhats_ShakeService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(sensors).hasListener(service.get()));
+        service.destroy();
+        assertFalse(shadowOf(sensors).hasListener(service.get()));
     }
 }
