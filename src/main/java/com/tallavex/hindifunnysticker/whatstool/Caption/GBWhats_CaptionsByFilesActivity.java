@@ -81,6 +81,7 @@ public class GBWhats_CaptionsByFilesActivity extends BaseActivity2 {
                 }
 
             }
+            reader.close();
 
 
         } catch (Exception e) {

@@ -124,6 +124,9 @@ public class GBWhats_SearchMainActivity extends BaseActivity2 {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(GBWhats_SearchMainActivity.this,
+                                " WhatsApp Us Not Currently Installed On Your Phone",
+                                Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -185,6 +185,14 @@ public class GBWhats_TxtMagicActivity extends BaseActivity2 implements TextWatch
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The decorative screen reads the field as it opens, before this one is destroyed; a newer
+        // screen's field is left alone.
+        if (inputField == findViewById(R.id.csf_ed_ff)) inputField = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // This is reset on every resume, so code reading AppConstants.storagePath gets the "Status
