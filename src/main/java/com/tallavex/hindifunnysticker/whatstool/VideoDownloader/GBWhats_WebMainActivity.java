@@ -357,7 +357,10 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         webView = findViewById(R.id.simpleWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        // pages come from outside intents and the web: they get no file or content access
+        webView.getSettings().setAllowFileAccess(false);
+        webView.getSettings().setAllowContentAccess(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new MediaWebViewClient());
         searchBar = findViewById(R.id.et_search_bar);

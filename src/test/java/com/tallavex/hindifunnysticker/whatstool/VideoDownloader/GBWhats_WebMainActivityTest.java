@@ -147,6 +147,16 @@ public class GBWhats_WebMainActivityTest {
     }
 
     @Test
+    public void aViewIntentsPageGetsNoFileOrContentAccess() {
+        GBWhats_WebMainActivity a = open(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/v.html")));
+        assertEquals(base + "/v.html", shadowOf(a.webView).getLastLoadedUrl());
+        assertTrue(a.webView.getSettings().getJavaScriptEnabled());
+        assertFalse(a.webView.getSettings().getAllowFileAccess());
+        assertFalse(a.webView.getSettings().getAllowContentAccess());
+        assertFalse(a.webView.getSettings().getAllowUniversalAccessFromFileURLs());
+    }
+
+    @Test
     public void backGoesThroughThePageHistoryThenAsks() {
         GBWhats_WebMainActivity a = open(new Intent().putExtra("link", base + "/v.html"));
         shadowOf(a.webView).pushEntryToHistory(base + "/v.html"); // the engine's page history
