@@ -66,8 +66,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
      */
     public int requestCode = 101;
     /**
-     * Assigned in the btn_ss handler. That is the only path here that opens the folder picker, so
-     * the field is set before onActivityResult stores a picked URI.
+     * Assigned in onCreate, so a screen made anew while the folder picker is open can still store
+     * the picked URI in onActivityResult, and again in the btn_ss handler.
      */
     public StatusFolderResolver uriHelper;
 
@@ -378,6 +378,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbwhats_activity_main);
+        uriHelper = new StatusFolderResolver(this);
 
         ((TextView) findViewById(R.id.toolbartitle)).setText("WA Tool");
         AdManager.getInstance(this).showNativeAd(GBWhats_MainActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);

@@ -123,6 +123,17 @@ public class GBWhats_MainActivityTest {
     }
 
     @Test
+    public void aFolderPickedAfterTheScreenIsRecreatedIsStored() {
+        install("com.whatsapp");
+        Intent picker = pickFolder(open());
+        // the screen is made anew (rotation, or the process ended) while the picker is open
+        GBWhats_MainActivity again = Robolectric.buildActivity(GBWhats_MainActivity.class).setup().get();
+        String accepted = "content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2F.Statuses";
+        shadowOf(again).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(accepted)));
+        assertEquals(accepted, new StatusFolderResolver(again).getStatusUri());
+    }
+
+    @Test
     public void statusSaverAsksWhichWhatsAppOrSaysNoneIsInstalled() {
         GBWhats_MainActivity home = open();
         assertNull(pickFolder(home));
