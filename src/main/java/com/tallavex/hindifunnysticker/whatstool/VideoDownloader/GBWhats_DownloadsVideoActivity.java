@@ -178,15 +178,16 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
     }
 
     /**
-     * Replaces the adapter and layout manager on each call. If the folder does not exist, nothing
-     * is changed and the views keep their current visibility. Files appear in listFiles() order,
-     * which is not sorted.
+     * Replaces the adapter and layout manager on each call. If the folder does not exist or cannot
+     * be listed, nothing is changed and the views keep their current visibility. Files appear in
+     * listFiles() order, which is not sorted.
      */
     public void loadDownloads() {
         downloadsList = findViewById(R.id.downloadsCompletedList);
         File downloadDirectory = new File(downloadFolder);
-        if (downloadDirectory.exists()) {
-            downloadedFiles = new ArrayList<>(Arrays.asList(downloadDirectory.listFiles()));
+        File[] files = downloadDirectory.listFiles();
+        if (files != null) {
+            downloadedFiles = new ArrayList<>(Arrays.asList(files));
             if (!downloadedFiles.isEmpty()) {
                 downloadsList.setVisibility(View.VISIBLE);
                 findViewById(R.id.text_view).setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -84,6 +85,17 @@ public class GBWhats_DownloadsVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video.exists());
         assertEquals(View.VISIBLE, a.findViewById(R.id.text_view).getVisibility());
+    }
+
+    @Test
+    public void aFolderThatCannotBeListedLeavesTheScreenAsItIs() throws Exception {
+        // exists, but listFiles() gives null, as for a folder this app may not read
+        File unreadable = download(StoragePaths.BASE_DIR, "unreadable");
+        ActivityController<GBWhats_DownloadsVideoActivity> controller = Robolectric.buildActivity(GBWhats_DownloadsVideoActivity.class);
+        controller.get().downloadFolder = unreadable.getPath();
+        GBWhats_DownloadsVideoActivity a = controller.setup().get();
+        assertNull(((RecyclerView) a.findViewById(R.id.downloadsCompletedList)).getAdapter());
+        unreadable.delete();
     }
 
     @Test
