@@ -83,6 +83,15 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The answer to the request above: the folders are made once it is granted.
+        if (requestCode == 950 && grantResults.length > 0 && grantResults[0] == 0) {
+            createFolders();
+        }
+    }
+
     /**
      * mkdir creates only the last path element, so BASE_DIR is made first. If the other folders
      * sit inside it, changing the order would leave them uncreated. Any exception stops the
