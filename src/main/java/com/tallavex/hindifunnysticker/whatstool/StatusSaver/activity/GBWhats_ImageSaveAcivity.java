@@ -91,17 +91,20 @@ public class GBWhats_ImageSaveAcivity extends BaseActivity2 {
                 dialog1.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dialog1.cancel();
+                        boolean deleted = false;
                         try {
                             File fdelete = new File(imagePath);
                             // File.delete() reports failure by returning false rather than
-                            // throwing.
-                            fdelete.delete();
+                            // throwing, so the toast below is shown only when it returns true.
+                            deleted = fdelete.delete();
                             // Leaves through the interstitial path, so the viewer closes once the
                             // ad callback fires.
                             onBackPressed();
                         } catch (ArrayIndexOutOfBoundsException e) {
                         }
-                        Toast.makeText(GBWhats_ImageSaveAcivity.this, "Successfully Deleted", Toast.LENGTH_SHORT).show();
+                        if (deleted) {
+                            Toast.makeText(GBWhats_ImageSaveAcivity.this, "Successfully Deleted", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
                 dialog1.show();
