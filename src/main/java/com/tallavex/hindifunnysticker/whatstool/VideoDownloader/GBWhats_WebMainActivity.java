@@ -390,7 +390,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     public void loadSearchUrl() {                                                                                    //On hit of start
         hideKeyboard();
         if (!Patterns.WEB_URL.matcher(searchBar.getText()).matches()) {
-            searchBar.setText("https://www.google.com/search?q=" + searchBar.getText());
+            searchBar.setText("https://www.google.com/search?q=" + Uri.encode(searchBar.getText().toString()));
         }
         webView.loadUrl(searchBar.getText().toString());
         noInternetImage.setVisibility(View.INVISIBLE);

@@ -143,7 +143,7 @@ public class GBWhats_WebMainActivityTest {
 
         a.searchBar.setText("funny cats");
         a.searchButton.performClick();
-        assertEquals("https://www.google.com/search?q=funny cats", shadowOf(a.webView).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?q=funny%20cats", shadowOf(a.webView).getLastLoadedUrl());
     }
 
     @Test
