@@ -93,7 +93,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     public SSLSocketFactory sslSocketFactory;
     public boolean pageLoading;
     public Timer loadTimer = null;
-    public static ImageView noInternetImage;
+    public ImageView noInternetImage;
     public CountDownTimer progressTimer;
 
 
