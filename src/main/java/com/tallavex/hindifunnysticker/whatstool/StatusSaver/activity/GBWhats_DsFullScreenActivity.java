@@ -113,10 +113,11 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
     }
 
     /**
-     * Hides the controls after 6 seconds. Each call replaces hideRunnable, so
-     * removeCallbacks(hideRunnable) can cancel only the most recently posted one.
+     * Hides the controls after 6 seconds. A hide still pending is cancelled first, so at most one
+     * is posted and removeCallbacks(hideRunnable) cancels it.
      */
     public void scheduleHide() {
+        hideHandler.removeCallbacks(hideRunnable);
         hideRunnable = new Runnable() {
             @Override
             public void run() {
