@@ -33,7 +33,7 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
     public RecyclerView recyclerView;
     public String statusPath;
     public File statusDir;
-    public static TextView noDataText;
+    public TextView noDataText;
 
     /**
      * Walks the tree breadth-first from the given directory and collects files named .jpg, .gif or
@@ -87,8 +87,6 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFiles);
 
-        // noDataText is static, so it always points at the view of the most recently created
-        // instance.
         noDataText = (TextView) findViewById(R.id.nodatafound);
 
 

@@ -152,7 +152,7 @@ public class StatusSaverTest {
         assertTrue(images.isFinishing());
         GBWhats_GetSavedStatusActivity savedList = open(GBWhats_GetSavedStatusActivity.class, next);
         assertEquals(1, savedList.adapter.getItemCount());
-        assertEquals(View.GONE, GBWhats_GetSavedStatusActivity.noDataText.getVisibility());
+        assertEquals(View.GONE, savedList.noDataText.getVisibility());
     }
 
     @Test
