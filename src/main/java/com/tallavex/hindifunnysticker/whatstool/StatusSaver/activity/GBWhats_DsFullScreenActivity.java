@@ -410,7 +410,7 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
     public void onBackPressed() {
         // When controllersLock is false, back is consumed and the activity stays open.
         if(controllersLock) {
-            super.onPause();
+            videoview.pause();
             // The position is saved before the interstitial. The activity finishes only from the
             // ad callback.
             savedPosition = videoview.getCurrentPosition();

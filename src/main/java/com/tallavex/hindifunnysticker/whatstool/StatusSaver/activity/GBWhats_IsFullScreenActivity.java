@@ -326,9 +326,10 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
-                        Toast.makeText(GBWhats_IsFullScreenActivity.this, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                         try {
-                            new File(GBWhats_IsFullScreenActivity.getVideoPath(GBWhats_IsFullScreenActivity.this)).delete();
+                            if (new File(GBWhats_IsFullScreenActivity.getVideoPath(GBWhats_IsFullScreenActivity.this)).delete()) {
+                                Toast.makeText(GBWhats_IsFullScreenActivity.this, "Successfully Deleted", Toast.LENGTH_SHORT).show();
+                            }
                             // Goes through onBackPressed, so the interstitial is shown before the
                             // activity closes.
                             GBWhats_IsFullScreenActivity.this.onBackPressed();
