@@ -93,7 +93,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     public SSLSocketFactory sslSocketFactory;
     public boolean pageLoading;
     public Timer loadTimer = null;
-    public static ImageView noInternetImage;
+    public ImageView noInternetImage;
     public CountDownTimer progressTimer;
 
 
@@ -357,7 +357,10 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         webView = findViewById(R.id.simpleWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        // pages come from outside intents and the web: they get no file or content access
+        webView.getSettings().setAllowFileAccess(false);
+        webView.getSettings().setAllowContentAccess(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new MediaWebViewClient());
         searchBar = findViewById(R.id.et_search_bar);
@@ -387,7 +390,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     public void loadSearchUrl() {                                                                                    //On hit of start
         hideKeyboard();
         if (!Patterns.WEB_URL.matcher(searchBar.getText()).matches()) {
-            searchBar.setText("https://www.google.com/search?q=" + searchBar.getText());
+            searchBar.setText("https://www.google.com/search?q=" + Uri.encode(searchBar.getText().toString()));
         }
         webView.loadUrl(searchBar.getText().toString());
         noInternetImage.setVisibility(View.INVISIBLE);

@@ -143,7 +143,17 @@ public class GBWhats_WebMainActivityTest {
 
         a.searchBar.setText("funny cats");
         a.searchButton.performClick();
-        assertEquals("https://www.google.com/search?q=funny cats", shadowOf(a.webView).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?q=funny%20cats", shadowOf(a.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aViewIntentsPageGetsNoFileOrContentAccess() {
+        GBWhats_WebMainActivity a = open(new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/v.html")));
+        assertEquals(base + "/v.html", shadowOf(a.webView).getLastLoadedUrl());
+        assertTrue(a.webView.getSettings().getJavaScriptEnabled());
+        assertFalse(a.webView.getSettings().getAllowFileAccess());
+        assertFalse(a.webView.getSettings().getAllowContentAccess());
+        assertFalse(a.webView.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

@@ -113,10 +113,11 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
     }
 
     /**
-     * Hides the controls after 6 seconds. Each call replaces hideRunnable, so
-     * removeCallbacks(hideRunnable) can cancel only the most recently posted one.
+     * Hides the controls after 6 seconds. A hide still pending is cancelled first, so at most one
+     * is posted and removeCallbacks(hideRunnable) cancels it.
      */
     public void scheduleHide() {
+        hideHandler.removeCallbacks(hideRunnable);
         hideRunnable = new Runnable() {
             @Override
             public void run() {
@@ -409,7 +410,7 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
     public void onBackPressed() {
         // When controllersLock is false, back is consumed and the activity stays open.
         if(controllersLock) {
-            super.onPause();
+            videoview.pause();
             // The position is saved before the interstitial. The activity finishes only from the
             // ad callback.
             savedPosition = videoview.getCurrentPosition();
