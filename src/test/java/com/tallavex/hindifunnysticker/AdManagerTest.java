@@ -133,7 +133,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void preAdDialogShowsForASecondBeforeTheInterstitial() {
+    public void preAdDialogShowsForASecondBeforeTheInterstitialOnce() {
         AdManager.adsEnabled = AdManager.interstitialFlag = AdManager.preAdDialogFlag = 1;
         InterstitialAd ad = new InterstitialAd();
         InterstitialAd.testFills.add(ad);
@@ -143,28 +143,12 @@ public class AdManagerTest {
         ads.showInterstitialAd(activity, counting, 0);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        ads.showInterstitialAd(activity, counting, 0); // a double tap adds no second dialog
+        assertSame(loading, ShadowDialog.getLatestDialog());
         ShadowLooper.idleMainLooper();
         assertEquals(0, ad.shownCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(loading.isShowing());
-        assertEquals(1, ad.shownCount);
-        assertEquals(1, next);
-    }
-
-    @Test
-    public void secondRequestDuringThePreAdDialogShowsTheAdOnceAndClosesEveryDialog() {
-        AdManager.adsEnabled = AdManager.interstitialFlag = AdManager.preAdDialogFlag = 1;
-        InterstitialAd ad = new InterstitialAd();
-        InterstitialAd.testFills.add(ad);
-        ads.loadInterstitialAd(activity);
-        ShadowLooper.idleMainLooper();
-
-        ads.showInterstitialAd(activity, counting, 0);
-        ads.showInterstitialAd(activity, counting, 0); // a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.isShowing());
-        }
         assertEquals(1, ad.shownCount);
         assertEquals(1, next);
     }
