@@ -5,26 +5,25 @@ public final class AdapterProvider implements InstanceFactory {
 
     public final InstanceSource invoicePayloadSource;
 
-    public final InstanceSource currencySource;
+    public final InstanceSource alternateSource;
 
-    public AdapterProvider(InstanceSource content, InstanceSource invoicePayload, InstanceSource currency) {
+    public AdapterProvider(InstanceSource content, InstanceSource invoicePayload, InstanceSource alternate) {
         this.contentSource = content;
         this.invoicePayloadSource = invoicePayload;
-        this.currencySource = currency;
+        this.alternateSource = alternate;
     }
 
     @Override
     public final Object get() {
         DefaultLoader primary = (DefaultLoader) this.contentSource.get();
-        ListeningExecutor provider = AdExecutors.background;
-        NullChecks.checkNotNull(provider);
-        AlternateLoader currency = (AlternateLoader) this.currencySource.get();
-        FeatureFlag flag = FeatureFlags.useAlternateLoader;
+        ListeningExecutor executor = AdExecutors.background;
+        NullChecks.checkNotNull(executor);
+        AlternateLoader alternate = (AlternateLoader) this.alternateSource.get();
         // Both loaders are resolved before the flag is read. When the flag is false the content
-        // loader is used, otherwise the currency one; both run on the background executor.
-        if (!((Boolean) FlagStore.instance().get(flag)).booleanValue()) {
-            return new ExecutorLoader(primary, provider);
+        // loader is used, otherwise the alternate one; both run on the background executor.
+        if (!(Boolean) FlagStore.instance().get(FeatureFlags.useAlternateLoader)) {
+            return new ExecutorLoader(primary, executor);
         }
-        return new ExecutorLoader(currency, provider);
+        return new ExecutorLoader(alternate, executor);
     }
 }
