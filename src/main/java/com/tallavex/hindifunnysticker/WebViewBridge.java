@@ -1,7 +1,6 @@
 package com.tallavex.hindifunnysticker;
 
 import android.content.Context;
-import android.view.View;
 
 import java.util.Map;
 
@@ -38,7 +37,7 @@ public final class WebViewBridge implements JsBridge, JsMessageSender {
                 null);
 
         // This WebView is never shown, so it does not need to draw.
-        ((View) webView).setWillNotDraw(true);
+        webView.setWillNotDraw(true);
     }
 
     /**
@@ -65,40 +64,37 @@ public final class WebViewBridge implements JsBridge, JsMessageSender {
     }
 
     @Override
-    public final void loadHtml(String lines) {
-        final String data = lines;
+    public final void loadHtml(String html) {
         runOnUiThread(() -> {
             // Called on the UI thread through runOnUiThread, as are the other load and script
             // calls.
-            webView.loadData(data, "text/html", "UTF-8");
+            webView.loadData(html, "text/html", "UTF-8");
         });
     }
 
     @Override
     public final void loadUrl(String url) {
-        final String url2 = url;
         runOnUiThread(() -> {
-            webView.loadUrl(url2);
+            webView.loadUrl(url);
         });
     }
 
     @Override
-    public final void loadScript(String html) {
+    public final void loadScript(String scriptUrl) {
         // The argument is used as a script URL, not as markup. It becomes the src of a script tag
         // in an empty page.
-        final String html2 = String.format("<!DOCTYPE html><html><head>"
+        final String html = String.format("<!DOCTYPE html><html><head>"
                         + "<script src=\"%s\"></script></head><body></body></html>",
-                html);
+                scriptUrl);
         runOnUiThread(() -> {
-            webView.loadData(html2, "text/html", "UTF-8");
+            webView.loadData(html, "text/html", "UTF-8");
         });
     }
 
     @Override
-    public final void runScript(String html) {
-        final String html2 = html;
+    public final void runScript(String script) {
         runOnUiThread(() -> {
-            webView.runScript(html2);
+            webView.runScript(script);
         });
     }
 
@@ -108,23 +104,18 @@ public final class WebViewBridge implements JsBridge, JsMessageSender {
     }
 
     @Override
-    public final void setLoadListener(LoadListener jsEvent) {
-        final LoadListener event = jsEvent;
-        webView.client().setLoadListener(new LoadListenerAdapter(event, null));
+    public final void setLoadListener(LoadListener listener) {
+        webView.client().setLoadListener(new LoadListenerAdapter(listener, null));
     }
 
     @Override
-    public final void addMessageHandler(String methodName, MessageHandler handler) {
-        final String name = methodName;
-        final MessageHandler handler2 = handler;
-        webView.addMessageHandler(name, new BridgeHandler(this, handler2));
+    public final void addMessageHandler(String name, MessageHandler handler) {
+        webView.addMessageHandler(name, new BridgeHandler(this, handler));
     }
 
     @Override
-    public final void removeMessageHandler(String methodName, MessageHandler handler) {
-        final String name = methodName;
-        final MessageHandler handler2 = handler;
-        webView.removeMessageHandler(name, new HandlerWrapper(handler2));
+    public final void removeMessageHandler(String name, MessageHandler handler) {
+        webView.removeMessageHandler(name, new HandlerWrapper(handler));
     }
 
     @Override
