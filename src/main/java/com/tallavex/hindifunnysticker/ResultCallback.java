@@ -12,7 +12,7 @@ public final class ResultCallback implements ListenerAction {
      * The argument must be a ResultTarget, or the cast throws ClassCastException.
      */
     @Override
-    public final void apply(Object googleApiClient) {
-        ((ResultTarget) googleApiClient).deliver(result);
+    public final void apply(Object target) {
+        ((ResultTarget) target).deliver(result);
     }
 }
