@@ -63,7 +63,7 @@ public class OtherFragmentsTest {
     public void orderings() {
         ComparisonStep done = new EmptySortedSet(-1);
         assertEquals(-1, done.compare(2, 1).compare("b", "a", Comparator.naturalOrder())
-                .compareTrueFirst(false, true).compareFalseFirst(true, false).size());
+                .compareTrueFirst(false, true).compareFalseFirst(true, false).result());
 
         List<String> words = Arrays.asList("a", "ccc", "bb");
         words.sort(new ScoreComparator(word -> ((String) word).length()));

@@ -1,5 +1,5 @@
 // Stand-in for a renamed collections-library internal: one step of a chained comparison; each
-// compare returns the step to continue with, size() the result so far.
+// compare returns the step to continue with, result() the result so far.
 package com.tallavex.hindifunnysticker;
 
 import java.util.Comparator;
@@ -9,7 +9,7 @@ public abstract class ComparisonStep {
     public ComparisonStep(Object unused) {
     }
 
-    public abstract int size();
+    public abstract int result();
 
     public abstract ComparisonStep compare(int left, int right);
 
