@@ -41,7 +41,7 @@ public final class RequestQueue {
 
 
     /**
-     * Creates the worker pool. Processing will not begin until {@link #start2()} is called.
+     * Creates the worker pool. Processing will not begin until {@link #start()} is called.
      * The pool always holds four network workers; threadPoolSize is not used.
      */
     public RequestQueue(ResponseCache cache, NetworkClient network, int threadPoolSize) {
@@ -117,7 +117,7 @@ public final class RequestQueue {
     /**
      * Safe to call again: existing workers are told to quit before new ones replace them.
      */
-    public void start2() {
+    public void start() {
         // Make sure any currently running dispatchers are stopped.
         if (cacheDispatcher != null) {
             cacheDispatcher.quit();

@@ -203,13 +203,13 @@ public class OtherFragmentsTest {
     @Test
     public void requestQueueStartReplacesItsWorkers() throws InterruptedException {
         RequestQueue queue = new RequestQueue(null, null, 1);
-        queue.start2();
+        queue.start();
         List<Thread> old = new ArrayList<>(Arrays.asList(queue.networkDispatchers));
         old.add(queue.cacheDispatcher);
         assertEquals(5, new HashSet<>(old).size());
         for (Thread worker : old) assertTrue(worker.isAlive());
 
-        queue.start2();
+        queue.start();
         for (Thread worker : old) {
             worker.join(5000);
             assertFalse(worker.isAlive());
