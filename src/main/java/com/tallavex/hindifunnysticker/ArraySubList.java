@@ -1,5 +1,7 @@
 package com.tallavex.hindifunnysticker;
 
+import java.util.Objects;
+
 public final class ArraySubList extends ReadOnlyList {
     public final transient Object[] elements;
     public final transient int offset;
@@ -16,10 +18,9 @@ public final class ArraySubList extends ReadOnlyList {
         // The index is checked against length, not against the array size.
         IndexChecks.checkElementIndex(index, this.length, "index");
         // items sit in every second slot, starting at offset
-        Object obj = this.elements[index + index + this.offset];
-        // Throws NullPointerException for a null element.
-        obj.getClass();
-        return obj;
+        Object element = this.elements[index + index + this.offset];
+        Objects.requireNonNull(element);
+        return element;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tallavex.hindifunnysticker;
 
 import java.util.AbstractMap;
+import java.util.Objects;
 
 public final class EntryList extends ReadOnlyList {
 
@@ -17,14 +18,10 @@ public final class EntryList extends ReadOnlyList {
         // 7.
         final int offset = index << 1;
         Object key = ArrayBackedMap.entriesOf(map)[offset];
-
-        // getClass serves as a null check, so a null key throws NullPointerException.
-        key.getClass();
+        Objects.requireNonNull(key);
 
         Object value = ArrayBackedMap.entriesOf(map)[offset + 1];
-
-        // Same check for the value.
-        value.getClass();
+        Objects.requireNonNull(value);
 
         return new AbstractMap.SimpleImmutableEntry<>(key, value);
     }
