@@ -10,10 +10,8 @@ public final class ScoreComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Scorer scorer = this.scorer;
-        int defaultScore = ScoreOrdering.defaultScore;
+    public final int compare(Object left, Object right) {
         // higher scores sort first
-        return scorer.score(obj2) - scorer.score(obj);
+        return scorer.score(right) - scorer.score(left);
     }
 }
