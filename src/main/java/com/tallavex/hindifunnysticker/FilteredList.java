@@ -25,9 +25,9 @@ public final class FilteredList extends AbstractSequentialList implements Serial
     }
 
     @Override
-    public final ListIterator listIterator(int i) {
-        // Wraps the delegate's iterator opened at the same index i.
-        return new FilteredListIterator(this, delegate.listIterator(i));
+    public final ListIterator listIterator(int index) {
+        // Wraps the delegate's iterator opened at the same index.
+        return new FilteredListIterator(this, delegate.listIterator(index));
     }
 
     @Override
