@@ -7,9 +7,9 @@ public final class ContextProvider implements InstanceFactory {
 
     public final InstanceSource applicationSource;
 
-    public ContextProvider(ContextModule configuration, InstanceSource application) {
-        this.module = configuration;
-        this.applicationSource = application;
+    public ContextProvider(ContextModule module, InstanceSource applicationSource) {
+        this.module = module;
+        this.applicationSource = applicationSource;
     }
 
     @Override

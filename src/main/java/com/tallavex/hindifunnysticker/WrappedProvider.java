@@ -3,8 +3,8 @@ package com.tallavex.hindifunnysticker;
 public final class WrappedProvider implements InstanceFactory {
     public final InstanceSource flowSource;
 
-    public WrappedProvider(InstanceSource flow) {
-        this.flowSource = flow;
+    public WrappedProvider(InstanceSource flowSource) {
+        this.flowSource = flowSource;
     }
 
     @Override
