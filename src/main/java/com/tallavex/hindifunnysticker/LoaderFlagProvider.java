@@ -3,8 +3,8 @@ package com.tallavex.hindifunnysticker;
 import android.content.Context;
 
 public class LoaderFlagProvider extends FlagController<Boolean> {
-    public LoaderFlagProvider(Context context, TaskRunner safeTracker) {
-        super((TrackerRegistry.getInstance(context, safeTracker).getFlagTracker()));
+    public LoaderFlagProvider(Context context, TaskRunner taskRunner) {
+        super(TrackerRegistry.getInstance(context, taskRunner).getFlagTracker());
     }
 
     @Override
@@ -13,7 +13,7 @@ public class LoaderFlagProvider extends FlagController<Boolean> {
     }
 
     @Override
-    public boolean isBlocked(Boolean aBoolean) {
-        return !aBoolean;
+    public boolean isBlocked(Boolean value) {
+        return !value;
     }
 }
