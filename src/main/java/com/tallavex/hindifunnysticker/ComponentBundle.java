@@ -1,17 +1,17 @@
 package com.tallavex.hindifunnysticker;
 
 /**
- * Immutable holder. first is the factory, second the registry and third the options.
+ * Immutable holder of a factory, a registry and options.
  */
 public final class ComponentBundle {
-    public final ComponentFactory first;
-    public final ComponentRegistry second;
-    public final ComponentOptions third;
+    public final ComponentFactory factory;
+    public final ComponentRegistry registry;
+    public final ComponentOptions options;
 
     public ComponentBundle(final ComponentFactory factory,
             final ComponentRegistry registry, final ComponentOptions options) {
-        first = factory;
-        this.second = registry;
-        this.third = options;
+        this.factory = factory;
+        this.registry = registry;
+        this.options = options;
     }
 }
