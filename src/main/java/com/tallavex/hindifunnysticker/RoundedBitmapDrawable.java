@@ -96,7 +96,7 @@ public final class RoundedBitmapDrawable extends BitmapDrawable
     }
 
     public static void setTransitionBitmap(ImageView imageView, Context context,
-                                                     Bitmap from, BitmapLoader.LoadedFrom loadedFrom,
+                                                     Bitmap bitmap, BitmapLoader.LoadedFrom loadedFrom,
                                                      boolean fromCache, boolean showBorder) {
 
         // The current image becomes the placeholder that shows beneath the new bitmap while it
@@ -110,7 +110,7 @@ public final class RoundedBitmapDrawable extends BitmapDrawable
 
         // fromCache is passed as immediate, so cached loads skip the fade.
         final RoundedBitmapDrawable drawable =
-                new RoundedBitmapDrawable(context, from, currentDrawable, loadedFrom, fromCache , showBorder);
+                new RoundedBitmapDrawable(context, bitmap, currentDrawable, loadedFrom, fromCache , showBorder);
         imageView.setImageDrawable(drawable);
     }
 
