@@ -113,7 +113,7 @@ public final class ZipUtils {
         final long totalFileSize = file.length();
         final int minsize = 22;
 
-        if (totalFileSize < 22) {
+        if (totalFileSize < minsize) {
             return null;
         }
 
@@ -137,11 +137,11 @@ public final class ZipUtils {
         for (int commentLength = 0; commentLength <= maxCommentSize; commentLength++) {
             // For comment length c the record must start 22 + c bytes before the end, so the
             // comment fills the rest of the file.
-            final int j = data.capacity() - minsize - commentLength;
+            final int recordStart = data.capacity() - minsize - commentLength;
             // 0x06054b50 is the EOCD signature. The cast to char reads the comment length as
             // unsigned 16-bit.
-            if (data.getInt(j) == 0x06054b50 && (((char) data.getShort(j + 20)) == commentLength)) {
-                indexOfEocd = j;
+            if (data.getInt(recordStart) == 0x06054b50 && (((char) data.getShort(recordStart + 20)) == commentLength)) {
+                indexOfEocd = recordStart;
                 break;
             }
         }
