@@ -63,7 +63,7 @@ public class OtherFragmentsTest {
     public void orderings() {
         ComparisonStep done = new EmptySortedSet(-1);
         assertEquals(-1, done.compare(2, 1).compare("b", "a", Comparator.naturalOrder())
-                .compareTrueFirst(false, true).compareFalseFirst(true, false).size());
+                .compareTrueFirst(false, true).compareFalseFirst(true, false).result());
 
         List<String> words = Arrays.asList("a", "ccc", "bb");
         words.sort(new ScoreComparator(word -> ((String) word).length()));
@@ -203,13 +203,13 @@ public class OtherFragmentsTest {
     @Test
     public void requestQueueStartReplacesItsWorkers() throws InterruptedException {
         RequestQueue queue = new RequestQueue(null, null, 1);
-        queue.start2();
+        queue.start();
         List<Thread> old = new ArrayList<>(Arrays.asList(queue.networkDispatchers));
         old.add(queue.cacheDispatcher);
         assertEquals(5, new HashSet<>(old).size());
         for (Thread worker : old) assertTrue(worker.isAlive());
 
-        queue.start2();
+        queue.start();
         for (Thread worker : old) {
             worker.join(5000);
             assertFalse(worker.isAlive());
