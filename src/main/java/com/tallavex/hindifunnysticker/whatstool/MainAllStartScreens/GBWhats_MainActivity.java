@@ -16,8 +16,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -79,11 +79,11 @@ public class GBWhats_MainActivity extends BaseActivity2 {
     }
 
     // Returns the encoded document path of the statuses folder for "wa" (WhatsApp) or "wb" (WhatsApp Business).
-    public String getStatusFolderPath(String str) {
+    public String getStatusFolderPath(String appCode) {
         // The result is percent-encoded (%2F is '/', %20 is a space) so it can follow "primary%3A"
         // in a document URI. The Android/media form is returned only when that folder exists on
         // disk; otherwise the older top-level folder is used. An empty string is returned when
-        // neither app is installed, or when both are installed and str is neither "wa" nor "wb".
+        // neither app is installed, or when both are installed and appCode is neither "wa" nor "wb".
         String str2;
         String str3;
         StringBuilder sb = new StringBuilder();
@@ -92,12 +92,12 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         sb.append(Environment.getExternalStorageDirectory());
         String str4 = File.separator;
         sb.append(str4);
-        // With both apps installed, str picks the folder. With only one installed, that app's
-        // folder is used whatever str says.
+        // With both apps installed, appCode picks the folder. With only one installed, that app's
+        // folder is used whatever appCode says.
         if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
-            if (str.equals("wa")) {
+            if (appCode.equals("wa")) {
                 str3 = "Android/media/com.whatsapp/WhatsApp";
-            } else if (!str.equals("wb")) {
+            } else if (!appCode.equals("wb")) {
                 str2 = "";
                 sb.append(str2);
                 sb.append(str4);
@@ -105,17 +105,17 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 sb.append(str4);
                 sb.append(".Statuses");
                 if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
-                    // Example: with both apps installed and str "wa", an existing
+                    // Example: with both apps installed and appCode "wa", an existing
                     // <external>/Android/media/com.whatsapp/WhatsApp/Media/.Statuses gives
                     // "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses". A missing
                     // one gives "WhatsApp%2FMedia%2F.Statuses".
                     str3 = "WhatsApp%2FMedia%2F.Statuses";
-                    if (str.equals("wa")) {
+                    if (appCode.equals("wa")) {
                         if (new File(sb.toString()).isDirectory()) {
                             str3 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                         }
                         return str3;
-                    } else if (str.equals("wb")) {
+                    } else if (appCode.equals("wb")) {
                         if (new File(sb.toString()).isDirectory()) {
                             return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
                         }
@@ -148,12 +148,12 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             sb.append(".Statuses");
             if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                 str3 = "WhatsApp%2FMedia%2F.Statuses";
-                if (str.equals("wa")) {
+                if (appCode.equals("wa")) {
                     if (new File(sb.toString()).isDirectory()) {
                         str3 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                     }
                     return str3;
-                } else if (str.equals("wb")) {
+                } else if (appCode.equals("wb")) {
                     if (new File(sb.toString()).isDirectory()) {
                         return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
                     }
@@ -177,7 +177,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         } else {
             // With no app installed, the toast is shown and the method still runs on. The probe
             // path gets no app folder and the result is "".
-            Toast.makeText(this, "Whatsapp Not Installed", 0).show();
+            Toast.makeText(this, "Whatsapp Not Installed", Toast.LENGTH_SHORT).show();
         }
         // Both media roots end in the same Media/.Statuses suffix, so it is appended once here for
         // every branch that reaches this point.
@@ -189,12 +189,12 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         sb.append(".Statuses");
         if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
             str3 = "WhatsApp%2FMedia%2F.Statuses";
-            if (str.equals("wa")) {
+            if (appCode.equals("wa")) {
                 if (new File(sb.toString()).isDirectory()) {
                     str3 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                 }
                 return str3;
-            } else if (str.equals("wb")) {
+            } else if (appCode.equals("wb")) {
                 if (new File(sb.toString()).isDirectory()) {
                     return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
                 }
@@ -211,7 +211,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 return "WhatsApp%20Business%2FMedia%2F.Statuses";
             }
         }
-        // Reached when neither app is installed, or when both are installed and str is neither
+        // Reached when neither app is installed, or when both are installed and appCode is neither
         // "wa" nor "wb".
         return "";
     }
@@ -220,37 +220,37 @@ public class GBWhats_MainActivity extends BaseActivity2 {
      * Opens the folder picker only while no status URI is stored. Once one is stored, the status
      * screen is opened behind an interstitial instead.
      */
-    public void openStatusFolderPicker(String str) {
+    public void openStatusFolderPicker(String appCode) {
         if (new StatusFolderResolver(this).getStatusUri().equalsIgnoreCase("")) {
             try {
                 StorageManager storageManager = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
-                String statusFolderPath = getStatusFolderPath(str);
+                String statusFolderPath = getStatusFolderPath(appCode);
                 Intent intent;
-                Uri parse;
+                Uri initialUri;
                 // From API 29 the volume's own tree intent supplies a root URI. Changing "/root/"
                 // to "/document/" and appending "%3A" plus the encoded path turns it into a
                 // document URI, so the picker opens inside the statuses folder. Below 29 the
                 // primary-storage document URI is built by hand.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     // If the path is "", the URI ends at "primary%3A" and the picker opens at the
                     // storage root.
-                    parse = Uri.parse(((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + statusFolderPath);
+                    initialUri = Uri.parse(((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + statusFolderPath);
                 } else {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                    parse = Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + statusFolderPath);
+                    initialUri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + statusFolderPath);
                 }
                 // This is only a starting location. The user can still pick any folder, which
                 // onActivityResult then checks.
-                intent.putExtra("android.provider.extra.INITIAL_URI", parse);
+                intent.putExtra("android.provider.extra.INITIAL_URI", initialUri);
                 // The flags are FLAG_GRANT_WRITE_URI_PERMISSION (2),
                 // FLAG_GRANT_READ_URI_PERMISSION (1), FLAG_GRANT_PREFIX_URI_PERMISSION (128) and
                 // FLAG_GRANT_PERSISTABLE_URI_PERMISSION (64). The persistable flag lets
                 // takePersistableUriPermission keep the grant after the result.
-                intent.addFlags(2);
-                intent.addFlags(1);
-                intent.addFlags(128);
-                intent.addFlags(64);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 startActivityForResult(intent, requestCode);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -295,7 +295,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         Dialog dialog = new Dialog(this);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so it closes only through one of its three buttons.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -328,11 +328,11 @@ public class GBWhats_MainActivity extends BaseActivity2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int requestCode, int i, Intent intent) {
-        super.onActivityResult(requestCode, i, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The parameter shadows the field, so this.requestCode is needed to compare against the
         // picker code 101.
-        if (requestCode == this.requestCode && i == RESULT_OK) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
 
             Uri call_path_uri = intent.getData();
             try {
@@ -345,7 +345,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             Log.d("call_path_ :: ", " :: " + call_path_uri);
 
             if (!AdManager.isPackageInstalled(this, "com.whatsapp") && !AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
-                Toast.makeText(this, "Whatsapp Not Installed", 0).show();
+                Toast.makeText(this, "Whatsapp Not Installed", Toast.LENGTH_SHORT).show();
             } else if (call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses") || call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2F.Statuses") || call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses") || call_path_uri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%20Business%2FMedia%2F.Statuses")) {
 
                 // Storing a non-empty URI is what makes btn_ss and openStatusFolderPicker skip the
@@ -353,7 +353,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 uriHelper.setStatusUri(call_path_uri.toString());
                 startActivity(new Intent(GBWhats_MainActivity.this, GBWhats_GetImageStatusActivity.class));
             } else {
-                Toast.makeText(this, "Please Select Right Folder", 0).show();
+                Toast.makeText(this, "Please Select Right Folder", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -384,7 +384,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         AdManager.getInstance(this).showNativeAd(GBWhats_MainActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);
         AdManager.getInstance(this).showNativeBanner(GBWhats_MainActivity.this, (ViewGroup) findViewById(R.id.native_container2), 1);
         AdManager.getInstance(this);
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         // Runs before any button is wired, so the permission prompt appears on first open.
         ensurePermissions();
@@ -399,9 +399,9 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                     View inflate = LayoutInflater.from(GBWhats_MainActivity.this).inflate(R.layout.gbwhats_dialog_whatsapp_permission, null);
                     final AlertDialog dialog = new AlertDialog.Builder(GBWhats_MainActivity.this).create();
                     // A transparent window background leaves only the inflated layout visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setView(inflate);
-                    ((View) inflate.findViewById(R.id.tvAllow)).setOnClickListener(new View.OnClickListener() {
+                    inflate.findViewById(R.id.tvAllow).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             dialog.dismiss();
                             // With both apps installed the user chooses. With one, that app's
@@ -418,7 +418,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                                 openStatusFolderPicker("wb");
 
                             } else {
-                                Toast.makeText(GBWhats_MainActivity.this, "Whatsapp Not Installed", 0).show();
+                                Toast.makeText(GBWhats_MainActivity.this, "Whatsapp Not Installed", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -436,7 +436,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         });
 
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
@@ -669,10 +669,10 @@ public class GBWhats_MainActivity extends BaseActivity2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 is the code used in requestStoragePermissions. Each answer triggers another check.
-        if (i == 1) {
+        if (requestCode == 1) {
             ensurePermissions();
         }
     }
