@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -90,9 +91,9 @@ public class MainScreenExtra extends BaseActivity2 {
     public void onBackPressed() {
         // The rate dialog shows only if the "exit" flag was never saved, it has not already been
         // shown, and AdManager.spareIndex is 1. Otherwise back goes to the exit flow.
-        boolean isClicked1 = getSharedPreferences("MyPrefFileExit", Context.MODE_PRIVATE)
+        boolean exitSaved = getSharedPreferences("MyPrefFileExit", Context.MODE_PRIVATE)
                 .getBoolean("exit", false);
-        if (!isClicked1 && !RateDialogFragment.dialogShown && AdManager.spareIndex == 1) {
+        if (!exitSaved && !RateDialogFragment.dialogShown && AdManager.spareIndex == 1) {
             showRateDialog();
 
         } else {
@@ -125,7 +126,7 @@ public class MainScreenExtra extends BaseActivity2 {
         AdManager.getInstance(this).showPreloadedNativeBanner(this,
                 findViewById(R.id.native_container2));
         AdManager.getInstance(this).showMoreAppsBanner(this,
-                findViewById(R.id.rl_anim_header), 4);
+                findViewById(R.id.rl_anim_header), View.INVISIBLE);
         // Runs on every creation, so the prompt can reappear after a rotation or restart.
         checkAndRequestPermissions();
 
