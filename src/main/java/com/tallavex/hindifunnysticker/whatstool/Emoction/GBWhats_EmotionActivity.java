@@ -53,7 +53,7 @@ public class GBWhats_EmotionActivity extends BaseActivity2 {
         // Call showHeaderAd from AdManager
         AdManager.getInstance(this).showHeaderAd(this,
                 (RelativeLayout) findViewById(R.id.rl_anim_header),
-                4);
+                View.INVISIBLE);
 
         toolbarTitle = findViewById(R.id.toolbartitle);
         toolbarTitle.setText("");
@@ -65,10 +65,9 @@ public class GBWhats_EmotionActivity extends BaseActivity2 {
             }
         });
 
-        getIntent().getStringExtra("");
-        int i = getIntent().getIntExtra("", 0);
+        int category = getIntent().getIntExtra("", 0);
         // Each category index fills the list with its own entries; unknown indexes leave it empty
-        switch (i) {
+        switch (category) {
             case 0:
                 toolbarTitle.setText("");
                 emotionItems.add(new EmotionItem(1, ""));
@@ -991,9 +990,8 @@ public class GBWhats_EmotionActivity extends BaseActivity2 {
                 break;
         }
 
-        RecyclerView recyclerView2 = findViewById(R.id.recyclerView);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setLayoutManager( new LinearLayoutManager(this));
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new StickerAdapter(emotionItems, this));
     }
 }
