@@ -243,10 +243,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 // This is only a starting location. The user can still pick any folder, which
                 // onActivityResult then checks.
                 intent.putExtra("android.provider.extra.INITIAL_URI", initialUri);
-                // The flags are FLAG_GRANT_WRITE_URI_PERMISSION (2),
-                // FLAG_GRANT_READ_URI_PERMISSION (1), FLAG_GRANT_PREFIX_URI_PERMISSION (128) and
-                // FLAG_GRANT_PERSISTABLE_URI_PERMISSION (64). The persistable flag lets
-                // takePersistableUriPermission keep the grant after the result.
+                // The persistable flag lets takePersistableUriPermission keep the grant after the
+                // result.
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
@@ -293,8 +291,7 @@ public class GBWhats_MainActivity extends BaseActivity2 {
      */
     public final void showWhatsappDialog() {
         Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
-        // throws.
+        // It must be requested before setContentView, or the window throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so it closes only through one of its three buttons.
         dialog.setCancelable(false);
