@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -140,7 +139,7 @@ public class StickerPackListActivity extends BaseActivity2 {
         setContentView(R.layout.content_main);
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) this.findViewById(R.id.native_container), (ImageView) this.findViewById(R.id.native_space_img), 1);
         AdManager.getInstance(this);
-        AdManager.showHeaderAd(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, this.findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
 
         TextView txt_toolbar = this.findViewById(R.id.toolbartitle);

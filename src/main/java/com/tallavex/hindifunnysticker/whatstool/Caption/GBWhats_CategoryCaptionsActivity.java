@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tallavex.hindifunnysticker.R;
@@ -46,7 +45,7 @@ public class GBWhats_CategoryCaptionsActivity extends BaseActivity2 {
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) this.findViewById(R.id.native_container), (ImageView) this.findViewById(R.id.native_space_img), 2);
         AdManager.getInstance(this).showPreloadedNativeBanner(this, (ViewGroup) this.findViewById(R.id.banner_container));
         AdManager.getInstance(this);
-        AdManager.showHeaderAd(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, this.findViewById(R.id.rl_anim_header), View.INVISIBLE);
         TextView txt_toolbar = this.findViewById(R.id.toolbartitle);
         // selectedCategory must be a valid index into CaptionCategories.titles, or this throws.
         txt_toolbar.setText(CaptionCategories.titles[GBWhats_CaptionActivity.selectedCategory]);
