@@ -25,9 +25,9 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
 
     /**
      * Shares the given text through a chooser, targeting WhatsApp or WhatsApp Business when installed.
-     * @param claim text to share
+     * @param text text to share
      */
-    public void shareToWhatsApp(String claim) {
+    public void shareToWhatsApp(String text) {
         PackageManager packageManager = getPackageManager();
         try {
             Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -44,7 +44,7 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
 
             // If neither WhatsApp package is installed, no target package is set, so the chooser
             // lists any app that accepts plain text.
-            waIntent.putExtra(Intent.EXTRA_TEXT, claim);
+            waIntent.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(Intent.createChooser(waIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "Whatsapp Is Not Installed In Your Device", Toast.LENGTH_LONG).show();
@@ -78,7 +78,7 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
 
 
         RelativeLayout containerBanners = findViewById(R.id.rl_anim_header);
-        AdManager.getInstance(this).showHeaderAd(this,containerBanners,4);
+        AdManager.getInstance(this).showHeaderAd(this,containerBanners,View.INVISIBLE);
 
 
         TextView tvTitle = findViewById(R.id.toolbartitle);
@@ -110,14 +110,14 @@ public class GBWhats_EmptyMessageActivity extends BaseActivity2 {
                                     int size = Integer.parseInt(blankSizeInput.getText().toString())<1000? Integer.parseInt(blankSizeInput.getText().toString()):1000;
                                     // For example, an input of 40 sends 40 spaces, while 2500
                                     // sends 1000.
-                                    String BLANK_CHARACTER = "";
+                                    String blankText = "";
                                     for (int i = 0; i < size; i++) {
                                         // Each pass appends one U+00A0, so the final length equals
                                         // size.
-                                        BLANK_CHARACTER += "\u00A0";
+                                        blankText += "\u00A0";
                                     }
 
-                                    shareToWhatsApp(BLANK_CHARACTER);
+                                    shareToWhatsApp(blankText);
                                 } catch (Exception ex) {
 
                                     // Any exception raised while building or sharing the text that
