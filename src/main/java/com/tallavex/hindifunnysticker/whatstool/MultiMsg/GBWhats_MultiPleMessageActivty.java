@@ -3,6 +3,7 @@ package com.tallavex.hindifunnysticker.whatstool.MultiMsg;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -51,7 +52,7 @@ public class GBWhats_MultiPleMessageActivty extends BaseActivity2 {
         AdManager.getInstance(this).showHeaderAd(
                 this,
                 findViewById(R.id.rl_anim_header),
-                4
+                View.INVISIBLE
         );
         TextView textView = findViewById(R.id.toolbartitle);
         textView.setText("Multiple Message");
@@ -93,7 +94,7 @@ public class GBWhats_MultiPleMessageActivty extends BaseActivity2 {
                     // On API 30 and above, package visibility can hide installed apps from the
                     // launch-intent lookup, so the send is still tried there. Older versions give
                     // up with a toast.
-                    if (build >= 30) {
+                    if (build >= Build.VERSION_CODES.R) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, messageEditText.getText().toString());

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import com.tallavex.hindifunnysticker.R;
 public class GBWhats_SearchMainActivity extends BaseActivity2 {
 
 
-    public com.hbb20.CountryCodePicker countryCodePicker;
+    public CountryCodePicker countryCodePicker;
 
 
     public EditText searchInput;
@@ -61,7 +62,7 @@ public class GBWhats_SearchMainActivity extends BaseActivity2 {
         AdManager.getInstance(this).showHeaderAd(
                 this,
                 findViewById(R.id.rl_anim_header),
-                4
+                View.INVISIBLE
         );
         ((TextView) findViewById(R.id.toolbartitle))
                 .setText("Search");
@@ -112,7 +113,7 @@ public class GBWhats_SearchMainActivity extends BaseActivity2 {
                         if (i.resolveActivity(packageManager) != null) {
                             startActivity(i);
                         } else {
-                            if (build >= 30) {
+                            if (build >= Build.VERSION_CODES.R) {
                                 startActivity(i);
                                 return;
                             }
