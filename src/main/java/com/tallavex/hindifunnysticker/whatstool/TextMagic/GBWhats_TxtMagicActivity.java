@@ -68,13 +68,13 @@ public class GBWhats_TxtMagicActivity extends BaseActivity2 implements TextWatch
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the whole field rather than the changed range, so every edit rebuilds all styles.
         updatePreview(inputField.getText().toString());
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -104,7 +104,7 @@ public class GBWhats_TxtMagicActivity extends BaseActivity2 implements TextWatch
         AdManager.getInstance(this).showNativeAd(this, nativeAdContainer, nativeadHolder, 1);
 
         RelativeLayout headerAdCOntainer = findViewById(R.id.rl_anim_header);
-        AdManager.getInstance(this).showHeaderAd(this, headerAdCOntainer, 4);
+        AdManager.getInstance(this).showHeaderAd(this, headerAdCOntainer, View.INVISIBLE);
 
         
         ((TextView) findViewById(R.id.toolbartitle)).setText("Text Magic");
@@ -166,9 +166,9 @@ public class GBWhats_TxtMagicActivity extends BaseActivity2 implements TextWatch
 
                 // This is the text length, not the cursor position, so a tap always removes the
                 // final character.
-                int selectionStart = inputField.getText().length();
-                if (selectionStart > 0) {
-                    inputField.getText().delete(selectionStart - 1, selectionStart);
+                int length = inputField.getText().length();
+                if (length > 0) {
+                    inputField.getText().delete(length - 1, length);
                 }
             }
         });
