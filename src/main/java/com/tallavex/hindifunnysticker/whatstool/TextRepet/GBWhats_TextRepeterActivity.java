@@ -57,7 +57,7 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
         AdManager.getInstance(this).showPreloadedNativeBanner(this, bannerContainer);
 
         RelativeLayout headerAdCOntainer = findViewById(R.id.rl_anim_header);
-        AdManager.getInstance(this).showHeaderAd(this, headerAdCOntainer, 4);
+        AdManager.getInstance(this).showHeaderAd(this, headerAdCOntainer, View.INVISIBLE);
         
         ((TextView) findViewById(R.id.toolbartitle)).setText("Text Repeater");
         
@@ -103,13 +103,13 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
                     Toast.makeText(GBWhats_TextRepeterActivity.this, "Please Enter Count", Toast.LENGTH_SHORT).show();
                 } else {
                     String repeatString = repeatInput.getText().toString().trim();
-                    int length = Integer.parseInt(countInput.getText().toString().trim());
+                    int count = Integer.parseInt(countInput.getText().toString().trim());
                     // Empty or whitespace-only repeat text returns without any message, and the
                     // results are already hidden.
                     if (repeatString.length() <= 0)
                         return;
                     // Zero or negative counts get a toast instead of output.
-                    if (length > 0) {
+                    if (count > 0) {
                         generatedTextView.setText("");
                         // Checkbox states are read once per tap, so the whole output uses the same
                         // options.
@@ -122,7 +122,7 @@ public class GBWhats_TextRepeterActivity extends BaseActivity2 {
                         // and a newline, in that order. The last repetition keeps its separators
                         // too. For example, "hi" with count 3 and space and new line checked gives
                         // "hi \nhi \nhi \n".
-                        for (int i = 0; i < length; i++) {
+                        for (int i = 0; i < count; i++) {
                             generatedText = generatedText + repeatString;
                             if (addSpace) {
                                 generatedText = generatedText + " ";
