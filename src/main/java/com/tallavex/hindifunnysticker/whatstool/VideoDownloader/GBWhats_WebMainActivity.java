@@ -97,23 +97,6 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     public CountDownTimer progressTimer;
 
 
-    public static AdFilter getAdFilters(GBWhats_WebMainActivity b) {
-        return b.adFilter;
-    }
-
-    public static boolean isPageLoading(GBWhats_WebMainActivity b) {
-        return b.pageLoading;
-    }
-
-    public static boolean setPageLoading(GBWhats_WebMainActivity b, boolean b2) {
-        b.pageLoading = b2;
-        return b2;
-    }
-
-    public static SSLSocketFactory getSslSocketFactory(GBWhats_WebMainActivity b) {
-        return b.sslSocketFactory;
-    }
-
     public final void loadFirstUrl(String urls) {
         List<String> allUrls = UrlExtractor.extractUrls(urls);
         if (allUrls.size() == 0) {
@@ -578,7 +561,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             @Override
             public void run() {
                 // save the ad filters in the background
-                getAdFilters(GBWhats_WebMainActivity.this).save(context);
+                adFilter.save(context);
             }
         });
 
@@ -635,7 +618,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
                     @Override
                     public void onRequestFinished(boolean success) {
                         // restore the default SSL socket factory
-                        HttpsURLConnection.setDefaultSSLSocketFactory(getSslSocketFactory(GBWhats_WebMainActivity.this));
+                        HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory);
                     }
 
                     @Override
@@ -750,7 +733,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             startLoadingAnimation();
-            setPageLoading(GBWhats_WebMainActivity.this, false);
+            pageLoading = false;
             super.onPageStarted(view, url, favicon);
             if (loadTimer != null) {
                 loadTimer.cancel();
@@ -774,7 +757,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             }
             MediaRegistry.mediaList.setTitle(view.getTitle());
             // Page Finished
-            if (!(isPageLoading(GBWhats_WebMainActivity.this))) {
+            if (!pageLoading) {
                 stopLoadingAnimation();
                 //Update buttons after data gathering
                 refreshDownloadButtons();
