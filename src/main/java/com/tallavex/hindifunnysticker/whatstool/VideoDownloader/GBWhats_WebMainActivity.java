@@ -596,14 +596,14 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
                 // create a new task on resource loading
                 new MediaSniffer(context, url, view.getUrl(), view.getTitle()) {
                     @Override
-                    public void onMediaDetected(String cookies, String mimeType, String contentLength,
-                                  String identified, String title, boolean b,
-                                  String authToken, boolean b1) {
-                        MediaRegistry.mediaList.addMedia(cookies,
-                                mimeType,
-                                contentLength,
-                                identified,
-                                title);
+                    public void onMediaDetected(String size, String type, String link,
+                                  String name, String page, boolean chunked,
+                                  String website, boolean audio) {
+                        MediaRegistry.mediaList.addMedia(size,
+                                type,
+                                link,
+                                name,
+                                page);
                         if (MediaRegistry.mediaList.getImages().size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -622,18 +622,18 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onImageDetected(String cookies, String mimeType, String contentLength,
-                                  String identified, String title, boolean b,
-                                  String authToken, boolean b1) {
+                    public void onImageDetected(String size, String type, String link,
+                                  String name, String page, boolean chunked,
+                                  String website, boolean audio) {
                         // only keep ".png" and ".jpg" images
                         try {
-                            if (contentLength.endsWith(".png") || contentLength.endsWith(".jpg")) {
+                            if (link.endsWith(".png") || link.endsWith(".jpg")) {
                                 //Add the media object to MediaList
-                                MediaRegistry.mediaList.addImage(cookies,
-                                        mimeType,
-                                        contentLength,
-                                        identified,
-                                        title);
+                                MediaRegistry.mediaList.addImage(size,
+                                        type,
+                                        link,
+                                        name,
+                                        page);
                                 if (MediaRegistry.mediaList.getImages().size() > 0) {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -656,15 +656,15 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onVideoDetected(String cookies, String mimeType, String contentLength,
-                                  String identified, String title, boolean b,
-                                  String authToken, boolean b1) {
+                    public void onVideoDetected(String size, String type, String link,
+                                  String name, String page, boolean chunked,
+                                  String website, boolean audio) {
                         //Add the media object to MediaList
-                        MediaRegistry.mediaList.addVideo(cookies,
-                                mimeType,
-                                contentLength,
-                                identified,
-                                title);
+                        MediaRegistry.mediaList.addVideo(size,
+                                type,
+                                link,
+                                name,
+                                page);
                         if (MediaRegistry.mediaList.getVideos().size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
