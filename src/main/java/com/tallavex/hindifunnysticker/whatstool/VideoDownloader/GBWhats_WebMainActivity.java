@@ -97,8 +97,8 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     public CountDownTimer progressTimer;
 
 
-    public final void loadFirstUrl(String urls) {
-        List<String> allUrls = UrlExtractor.extractUrls(urls);
+    public final void loadFirstUrl(String text) {
+        List<String> allUrls = UrlExtractor.extractUrls(text);
         if (allUrls.size() == 0) {
             Toast.makeText(this, getString(R.string.NoUrlFound), Toast.LENGTH_LONG).show();
         } else {
@@ -130,12 +130,12 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     }
 
     public final void loadAdFilters() {
-        File myObj = new File(context.getFilesDir(), "ad_filters.dat");
+        File filterFile = new File(context.getFilesDir(), "ad_filters.dat");
         // try-catch block to handle exceptions
         try {
-            if (myObj.exists()) {
+            if (filterFile.exists()) {
                 Log.d("debug", "file exists");
-                FileInputStream fis = new FileInputStream(myObj);
+                FileInputStream fis = new FileInputStream(filterFile);
                 ObjectInputStream ois = new ObjectInputStream(fis);
                 adFilter = (AdFilter) ois.readObject();
                 ois.close();
@@ -143,7 +143,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             } else {
                 adFilter = new AdFilter();
                 Log.d("debug", "file not exists");
-                FileOutputStream fos = new FileOutputStream(myObj);
+                FileOutputStream fos = new FileOutputStream(filterFile);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.writeObject(adFilter);
                 oos.close();
@@ -296,13 +296,13 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     }
 
     public final boolean checkStoragePermission() {                        //check storage permission
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             createDownloadFolders();
             return true;
         } else {
-            int writePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
-                if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Log.d("Permission Allowed", "true");
                 }
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 950);
@@ -424,8 +424,8 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         // To highlight search bar to let user type ease
         searchBar.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (searchBar.getText().toString().equals(getResources().getString(R.string.home))) {
                         updateSearchText("");
                     }
@@ -476,7 +476,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         // to perform search in google when a "search term" is clicked
         searchBar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 loadSearchUrl();
             }
         });
