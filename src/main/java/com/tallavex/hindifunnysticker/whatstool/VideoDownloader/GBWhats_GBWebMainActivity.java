@@ -2,6 +2,7 @@ package com.tallavex.hindifunnysticker.whatstool.VideoDownloader;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,9 +42,9 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
      * All three views share one Animation instance, so they bounce in step.
      */
     public void startAnimations() {
-        ImageView search_anim = (ImageView) findViewById(R.id.search_anim);
-        ImageView download_anim = (ImageView) findViewById(R.id.download_anim);
-        ImageView howtouse_anim = (ImageView) findViewById(R.id.howtouse_anim);
+        ImageView search_anim = findViewById(R.id.search_anim);
+        ImageView download_anim = findViewById(R.id.download_anim);
+        ImageView howtouse_anim = findViewById(R.id.howtouse_anim);
 
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce_interpolator);
 
@@ -59,14 +60,12 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
      */
     private boolean checkStoragePermission() {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             createFolders();
             return true;
         } else {
 
-            // 0 is PackageManager.PERMISSION_GRANTED, so any other result means the permission is
-            // not held.
-            if (ContextCompat.checkSelfPermission(GBWhats_GBWebMainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(GBWhats_GBWebMainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 // The rationale case only logs. The request below is made either way.
                 if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -87,7 +86,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The answer to the request above: the folders are made once it is granted.
-        if (requestCode == 950 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 950 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             createFolders();
         }
     }
@@ -119,7 +118,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
         AdManager.getInstance(GBWhats_GBWebMainActivity.this).showNativeBanner(this, (ViewGroup) findViewById(R.id.native_container2), 1);
         AdManager.getInstance(GBWhats_GBWebMainActivity.this).showHeaderAd(GBWhats_GBWebMainActivity.this,(RelativeLayout)findViewById(R.id.rl_anim_header),4);
 
-        TextView mTitle = (TextView) findViewById(R.id.toolbartitle);
+        TextView mTitle = findViewById(R.id.toolbartitle);
         mTitle.setText("Video Downloader");
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -129,8 +128,8 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
 
             }
         });
-        ((TextView) findViewById(R.id.how_to_download)).setSelected(true);
-        ((TextView) findViewById(R.id.download)).setSelected(true);
+        findViewById(R.id.how_to_download).setSelected(true);
+        findViewById(R.id.download).setSelected(true);
 
         startAnimations();
 
@@ -221,7 +220,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
         };
 
         // Sites are shown in array order, two per row.
-        RecyclerView rvSites = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView rvSites = findViewById(R.id.recyclerView);
         SocialSitesAdapter adapter = new SocialSitesAdapter(GBWhats_GBWebMainActivity.this, sites);
         rvSites.setLayoutManager(new GridLayoutManager(GBWhats_GBWebMainActivity.this, 2));
         rvSites.setAdapter(adapter);
