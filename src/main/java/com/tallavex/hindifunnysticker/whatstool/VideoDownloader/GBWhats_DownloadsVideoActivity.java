@@ -37,7 +37,7 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
 
 
     private RecyclerView downloadsList;
-    private ArrayList downloadedFiles;
+    private ArrayList<File> downloadedFiles;
     private ImageView leftImage;
     private ImageView rightImage;
     /** The folder listed and the grid's kind; GBWhats_DownloadsImageActivity lists the images. */
@@ -114,7 +114,7 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbwhats_activity_downloads);
-        TextView toolBarTitle = (TextView) findViewById(R.id.toolbartitle);
+        TextView toolBarTitle = findViewById(R.id.toolbartitle);
         AdManager.getInstance(GBWhats_DownloadsVideoActivity.this).showNativeAd(GBWhats_DownloadsVideoActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img),2);
 
         toolBarTitle.setText("Downloads");
@@ -196,7 +196,7 @@ public class GBWhats_DownloadsVideoActivity extends BaseActivity2 {
                     public void onItemClick(View view, int position) {
                         // The position indexes the same list that was handed to the adapter, so
                         // the two must hold the same files in the same order.
-                        showFileMenu(view, (File) downloadedFiles.get(position));
+                        showFileMenu(view, downloadedFiles.get(position));
                     }
                 });
                 downloadsList.setAdapter(itemAdapter);
