@@ -1,5 +1,6 @@
 package com.tallavex.hindifunnysticker.whatstool.VideoDownloader;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public class GBWhats_WelcomeActivity extends BaseActivity2 {
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -109,11 +110,11 @@ public void onBackPressed() {
         AdManager.getInstance(GBWhats_WelcomeActivity.this).showPreloadedNativeBanner(GBWhats_WelcomeActivity.this, (ViewGroup) findViewById(R.id.native_container2));
 
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        skipButton = (FloatingActionButton) findViewById(R.id.btn_skip);
-        nextButton = (FloatingActionButton) findViewById(R.id.btn_next);
-        gotItButton = (FloatingActionButton) findViewById(R.id.gotIt);
+        viewPager = findViewById(R.id.view_pager);
+        dotsLayout = findViewById(R.id.layoutDots);
+        skipButton = findViewById(R.id.btn_skip);
+        nextButton = findViewById(R.id.btn_next);
+        gotItButton = findViewById(R.id.gotIt);
         slideLayouts = new int[]{R.layout.gbwhats_welcome_slide1, R.layout.gbwhats_welcome_slide2, R.layout.gbwhats_welcome_slide3, R.layout.gbwhats_welcome_slide4, R.layout.gbwhats_welcome_slide5};
         // Called by hand because onPageSelected does not fire for the initial page 0.
         addDots(0);
@@ -125,9 +126,9 @@ public void onBackPressed() {
             public void onClick(View view) {
                 // Despite the button's name, this moves one slide back. At slide 0 the result is
                 // -1, which ViewPager clamps to 0; skip is hidden on that slide anyway.
-                int backSlides = currentRelativePage(-1);
-                if (backSlides < slideLayouts.length) {
-                    viewPager.setCurrentItem(backSlides);
+                int previousSlide = currentRelativePage(-1);
+                if (previousSlide < slideLayouts.length) {
+                    viewPager.setCurrentItem(previousSlide);
                 } else {
                     goBack();
                 }
@@ -136,12 +137,11 @@ public void onBackPressed() {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewPager pager = GBWhats_WelcomeActivity.this.viewPager;
                 int slide = GBWhats_WelcomeActivity.this.currentRelativePage(1);
                 // On the last slide the target equals the slide count, so the screen closes
                 // instead of paging.
                 if (slide < GBWhats_WelcomeActivity.this.slideLayouts.length) {
-                    pager.setCurrentItem(slide);
+                    viewPager.setCurrentItem(slide);
                 } else {
                     goBack();
                 }
@@ -150,12 +150,11 @@ public void onBackPressed() {
         gotItButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewPager pager = GBWhats_WelcomeActivity.this.viewPager;
                 // On the last slide, where got-it is shown, the target is the slide count, so this
                 // closes the screen.
                 int slide = GBWhats_WelcomeActivity.this.currentRelativePage(1);
                 if (slide < GBWhats_WelcomeActivity.this.slideLayouts.length) {
-                    pager.setCurrentItem(slide);
+                    viewPager.setCurrentItem(slide);
                 } else {
                     goBack();
                 }
@@ -171,8 +170,7 @@ public void onBackPressed() {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            this.inflater = (LayoutInflater) GBWhats_WelcomeActivity.this.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) GBWhats_WelcomeActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without attaching, then added explicitly: PagerAdapter requires
             // instantiateItem to add the page to the container itself.
             View view = this.inflater.inflate(GBWhats_WelcomeActivity.this.slideLayouts[position], container, false);
@@ -186,10 +184,10 @@ public void onBackPressed() {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page view itself is the key returned by instantiateItem, so an identity check is
             // enough.
-            return view == obj;
+            return view == object;
         }
 
         @Override
