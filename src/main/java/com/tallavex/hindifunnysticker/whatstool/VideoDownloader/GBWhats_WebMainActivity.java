@@ -97,25 +97,8 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     public CountDownTimer progressTimer;
 
 
-    public static AdFilter getAdFilters(GBWhats_WebMainActivity b) {
-        return b.adFilter;
-    }
-
-    public static boolean isPageLoading(GBWhats_WebMainActivity b) {
-        return b.pageLoading;
-    }
-
-    public static boolean setPageLoading(GBWhats_WebMainActivity b, boolean b2) {
-        b.pageLoading = b2;
-        return b2;
-    }
-
-    public static SSLSocketFactory getSslSocketFactory(GBWhats_WebMainActivity b) {
-        return b.sslSocketFactory;
-    }
-
-    public final void loadFirstUrl(String urls) {
-        List<String> allUrls = UrlExtractor.extractUrls(urls);
+    public final void loadFirstUrl(String text) {
+        List<String> allUrls = UrlExtractor.extractUrls(text);
         if (allUrls.size() == 0) {
             Toast.makeText(this, getString(R.string.NoUrlFound), Toast.LENGTH_LONG).show();
         } else {
@@ -147,12 +130,12 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     }
 
     public final void loadAdFilters() {
-        File myObj = new File(context.getFilesDir(), "ad_filters.dat");
+        File filterFile = new File(context.getFilesDir(), "ad_filters.dat");
         // try-catch block to handle exceptions
         try {
-            if (myObj.exists()) {
+            if (filterFile.exists()) {
                 Log.d("debug", "file exists");
-                FileInputStream fis = new FileInputStream(myObj);
+                FileInputStream fis = new FileInputStream(filterFile);
                 ObjectInputStream ois = new ObjectInputStream(fis);
                 adFilter = (AdFilter) ois.readObject();
                 ois.close();
@@ -160,7 +143,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             } else {
                 adFilter = new AdFilter();
                 Log.d("debug", "file not exists");
-                FileOutputStream fos = new FileOutputStream(myObj);
+                FileOutputStream fos = new FileOutputStream(filterFile);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.writeObject(adFilter);
                 oos.close();
@@ -313,13 +296,13 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
     }
 
     public final boolean checkStoragePermission() {                        //check storage permission
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             createDownloadFolders();
             return true;
         } else {
-            int writePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
-                if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Log.d("Permission Allowed", "true");
                 }
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 950);
@@ -441,8 +424,8 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         // To highlight search bar to let user type ease
         searchBar.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (searchBar.getText().toString().equals(getResources().getString(R.string.home))) {
                         updateSearchText("");
                     }
@@ -493,7 +476,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         // to perform search in google when a "search term" is clicked
         searchBar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 loadSearchUrl();
             }
         });
@@ -578,7 +561,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             @Override
             public void run() {
                 // save the ad filters in the background
-                getAdFilters(GBWhats_WebMainActivity.this).save(context);
+                adFilter.save(context);
             }
         });
 
@@ -613,14 +596,14 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
                 // create a new task on resource loading
                 new MediaSniffer(context, url, view.getUrl(), view.getTitle()) {
                     @Override
-                    public void onMediaDetected(String cookies, String mimeType, String contentLength,
-                                  String identified, String title, boolean b,
-                                  String authToken, boolean b1) {
-                        MediaRegistry.mediaList.addMedia(cookies,
-                                mimeType,
-                                contentLength,
-                                identified,
-                                title);
+                    public void onMediaDetected(String size, String type, String link,
+                                  String name, String page, boolean chunked,
+                                  String website, boolean audio) {
+                        MediaRegistry.mediaList.addMedia(size,
+                                type,
+                                link,
+                                name,
+                                page);
                         if (MediaRegistry.mediaList.getImages().size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -635,22 +618,22 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
                     @Override
                     public void onRequestFinished(boolean success) {
                         // restore the default SSL socket factory
-                        HttpsURLConnection.setDefaultSSLSocketFactory(getSslSocketFactory(GBWhats_WebMainActivity.this));
+                        HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory);
                     }
 
                     @Override
-                    public void onImageDetected(String cookies, String mimeType, String contentLength,
-                                  String identified, String title, boolean b,
-                                  String authToken, boolean b1) {
+                    public void onImageDetected(String size, String type, String link,
+                                  String name, String page, boolean chunked,
+                                  String website, boolean audio) {
                         // only keep ".png" and ".jpg" images
                         try {
-                            if (contentLength.endsWith(".png") || contentLength.endsWith(".jpg")) {
+                            if (link.endsWith(".png") || link.endsWith(".jpg")) {
                                 //Add the media object to MediaList
-                                MediaRegistry.mediaList.addImage(cookies,
-                                        mimeType,
-                                        contentLength,
-                                        identified,
-                                        title);
+                                MediaRegistry.mediaList.addImage(size,
+                                        type,
+                                        link,
+                                        name,
+                                        page);
                                 if (MediaRegistry.mediaList.getImages().size() > 0) {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -673,15 +656,15 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onVideoDetected(String cookies, String mimeType, String contentLength,
-                                  String identified, String title, boolean b,
-                                  String authToken, boolean b1) {
+                    public void onVideoDetected(String size, String type, String link,
+                                  String name, String page, boolean chunked,
+                                  String website, boolean audio) {
                         //Add the media object to MediaList
-                        MediaRegistry.mediaList.addVideo(cookies,
-                                mimeType,
-                                contentLength,
-                                identified,
-                                title);
+                        MediaRegistry.mediaList.addVideo(size,
+                                type,
+                                link,
+                                name,
+                                page);
                         if (MediaRegistry.mediaList.getVideos().size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -750,7 +733,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             startLoadingAnimation();
-            setPageLoading(GBWhats_WebMainActivity.this, false);
+            pageLoading = false;
             super.onPageStarted(view, url, favicon);
             if (loadTimer != null) {
                 loadTimer.cancel();
@@ -774,7 +757,7 @@ public class GBWhats_WebMainActivity extends BaseActivity2 {
             }
             MediaRegistry.mediaList.setTitle(view.getTitle());
             // Page Finished
-            if (!(isPageLoading(GBWhats_WebMainActivity.this))) {
+            if (!pageLoading) {
                 stopLoadingAnimation();
                 //Update buttons after data gathering
                 refreshDownloadButtons();
