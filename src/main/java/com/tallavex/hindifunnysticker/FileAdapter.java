@@ -2,6 +2,7 @@ package com.tallavex.hindifunnysticker;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
     public final List<File> files;
 
 
-    public FileAdapter(List<File> imageList) {
-        this.files = imageList;
+    public FileAdapter(List<File> files) {
+        this.files = files;
     }
 
     @Override
@@ -28,13 +29,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
 
-        // Any name containing ".mp4" counts as a video and shows the video icon. 0 and 8 are
-        // View.VISIBLE and View.GONE.
+        // Any name containing ".mp4" counts as a video and shows the video icon.
         if (this.files.get(position).getName().contains(".mp4")) {
             Glide.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher).into(holder.thumbnail);
-            holder.videoIcon.setVisibility(0);
+            holder.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.videoIcon.setVisibility(8);
+            holder.videoIcon.setVisibility(View.GONE);
         }
         Glide.with(this.context).load(this.files.get(position).toString()).placeholder(R.mipmap.ic_launcher).into(holder.thumbnail);
         // The listener keeps the position from bind time.
@@ -47,10 +47,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
 
     @Override
     public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context2 = parent.getContext();
+        Context context = parent.getContext();
         // The context is kept for binding and clicks. It is null until the first view holder is
         // created.
-        this.context = context2;
-        return new FileViewHolder(LayoutInflater.from(context2).inflate(R.layout.gbwhats_itm_rec_img, parent, false));
+        this.context = context;
+        return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.gbwhats_itm_rec_img, parent, false));
     }
 }
