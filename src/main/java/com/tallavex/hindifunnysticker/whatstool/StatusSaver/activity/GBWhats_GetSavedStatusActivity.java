@@ -41,23 +41,23 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
      * Arrays.asList throws, and the empty list is returned. A later failure returns whatever was
      * gathered up to that point.
      */
-    public final List<File> listMediaFiles(File file) {
-        ArrayList arrayList = new ArrayList();
+    public final List<File> listMediaFiles(File directory) {
+        List<File> mediaFiles = new ArrayList<>();
         try {
-            LinkedList linkedList = new LinkedList(Arrays.asList(file.listFiles()));
-            while (!linkedList.isEmpty()) {
-                File file2 = (File) linkedList.remove();
+            LinkedList<File> queue = new LinkedList<>(Arrays.asList(directory.listFiles()));
+            while (!queue.isEmpty()) {
+                File entry = queue.remove();
                 // Subdirectories go to the tail of the queue, so shallower files come first. The
                 // suffix test is case-sensitive, so "a.JPG" or "b.jpeg" are not collected.
-                if (file2.isDirectory()) {
-                    linkedList.addAll(Arrays.asList(file2.listFiles()));
-                } else if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) {
-                    arrayList.add(file2);
+                if (entry.isDirectory()) {
+                    queue.addAll(Arrays.asList(entry.listFiles()));
+                } else if (entry.getName().endsWith(".jpg") || entry.getName().endsWith(".gif") || entry.getName().endsWith(".mp4")) {
+                    mediaFiles.add(entry);
                 }
             }
         } catch (Exception unused) {
         }
-        return arrayList;
+        return mediaFiles;
     }
 
     /**
@@ -85,16 +85,16 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
         super.onCreate(bundle);
         setContentView(R.layout.gbwhats_activity_savedget);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+        recyclerView = findViewById(R.id.recyclerViewFiles);
 
-        noDataText = (TextView) findViewById(R.id.nodatafound);
+        noDataText = findViewById(R.id.nodatafound);
 
 
         AdManager.getInstance(this).showNativeAd(this,findViewById(R.id.native_container),findViewById(R.id.native_space_img),2);
 
-        imagesButton = (ImageView) findViewById(R.id.images);
-        videosButton = (ImageView) findViewById(R.id.videos);
-        savedButton = (ImageView) findViewById(R.id.saved);
+        imagesButton = findViewById(R.id.images);
+        videosButton = findViewById(R.id.videos);
+        savedButton = findViewById(R.id.saved);
         TextView textTitle = findViewById(R.id.toolbartitle);
         textTitle.setText("Story Saver");
 
@@ -179,19 +179,16 @@ public class GBWhats_GetSavedStatusActivity extends BaseActivity2 {
             StrictMode.setVmPolicy(vmPolicyBuilder.build());
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             // A fresh adapter is bound on each resume, so it always wraps the list just scanned.
-            FileAdapter fileAdapter = new FileAdapter(FileDownloader.statusFiles);
-            adapter = fileAdapter;
-            recyclerView.setAdapter(fileAdapter);
+            adapter = new FileAdapter(FileDownloader.statusFiles);
+            recyclerView.setAdapter(adapter);
             adapter.refresh();
 
-            // 8 is View.GONE and 0 is View.VISIBLE; the raw ints are why WrongConstant is
-            // suppressed.
             if (FileDownloader.statusFiles.size() == 0) {
-                recyclerView.setVisibility(8);
-                noDataText.setVisibility(0);
+                recyclerView.setVisibility(View.GONE);
+                noDataText.setVisibility(View.VISIBLE);
             } else {
-                recyclerView.setVisibility(0);
-                noDataText.setVisibility(8);
+                recyclerView.setVisibility(View.VISIBLE);
+                noDataText.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
