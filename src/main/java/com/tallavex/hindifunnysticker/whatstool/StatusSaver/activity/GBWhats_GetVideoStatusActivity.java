@@ -75,8 +75,8 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
         // null covers a missing folder or one failing any access check in getDocumentFiles.
         if (files == null || files.length == 0) {
 
-            recyclerView.setVisibility(8);
-            noDataText.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            noDataText.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -103,13 +103,13 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
         // A folder with entries but no .mp4 still ends in the empty state.
         if (videoItems.size() == 0) {
 
-            recyclerView.setVisibility(8);
-            noDataText.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            noDataText.setVisibility(View.VISIBLE);
             return;
         }
 
-        recyclerView.setVisibility(0);
-        noDataText.setVisibility(8);
+        recyclerView.setVisibility(View.VISIBLE);
+        noDataText.setVisibility(View.GONE);
         // A new adapter is bound on every load.
         adapter = new VideoStatusAdapter(videoItems);
         recyclerView.setAdapter(adapter);
@@ -148,7 +148,7 @@ public class GBWhats_GetVideoStatusActivity extends BaseActivity2 {
                 2
         );
 
-        imagesButton = (ImageView) findViewById(R.id.images);
+        imagesButton = findViewById(R.id.images);
         videosButton = findViewById(R.id.videos);
         savedButton = findViewById(R.id.saved);
 
