@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_imageget);
         recyclerView = findViewById(R.id.recyclerViewImage);
         no_data_found = findViewById(R.id.nodatafound);
-        AdManager.getInstance(this).showNativeAd(this,(ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img),2);
+        AdManager.getInstance(this).showNativeAd(this,findViewById(R.id.native_container), findViewById(R.id.native_space_img),2);
         images = findViewById(R.id.images);
         videos = findViewById(R.id.videos);
         saved = findViewById(R.id.saved);
@@ -98,7 +97,7 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
 
 
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
