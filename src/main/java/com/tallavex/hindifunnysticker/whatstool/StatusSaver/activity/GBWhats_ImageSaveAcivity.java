@@ -2,11 +2,13 @@ package com.tallavex.hindifunnysticker.whatstool.StatusSaver.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -53,7 +55,7 @@ public class GBWhats_ImageSaveAcivity extends BaseActivity2 {
         imageView = findViewById(R.id.imageview);
         deleteButton = findViewById(R.id.delete);
         shareButton = findViewById(R.id.imgShare);
-        backButton = (ImageView) findViewById(R.id.imgBack);
+        backButton = findViewById(R.id.imgBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -74,23 +76,23 @@ public class GBWhats_ImageSaveAcivity extends BaseActivity2 {
         deleteButton.setVisibility(View.VISIBLE);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Dialog dialog1 = new Dialog(GBWhats_ImageSaveAcivity.this);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-                dialog1.requestWindowFeature(1);
+                Dialog dialog = new Dialog(GBWhats_ImageSaveAcivity.this);
+                // Window features must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Not cancelable, so the dialog closes only through one of its two buttons.
-                dialog1.setCancelable(false);
-                dialog1.setContentView(R.layout.gbwhats_delete_dialog);
+                dialog.setCancelable(false);
+                dialog.setContentView(R.layout.gbwhats_delete_dialog);
                 // A transparent window background lets the dialog layout's own shape show.
-                dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                dialog1.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                dialog1.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        dialog1.cancel();
+                        dialog.cancel();
                         boolean deleted = false;
                         try {
                             File fdelete = new File(imagePath);
@@ -107,15 +109,15 @@ public class GBWhats_ImageSaveAcivity extends BaseActivity2 {
                         }
                     }
                 });
-                dialog1.show();
+                dialog.show();
             }
         });
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Resets the VM policy to one that checks nothing before the share intent is sent.
-                StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder1.build());
+                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                StrictMode.setVmPolicy(builder.build());
                 Intent share = new Intent(Intent.ACTION_SEND);
                 // A wildcard type lets any app that accepts streams appear in the chooser.
                 share.setType("*/*");
