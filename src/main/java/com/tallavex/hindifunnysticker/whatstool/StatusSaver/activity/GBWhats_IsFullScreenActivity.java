@@ -1,8 +1,10 @@
 package com.tallavex.hindifunnysticker.whatstool.StatusSaver.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -246,10 +248,9 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
         this.frameLayout.setOnTouchListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.gestureDetector = new GestureDetector(this, this);
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        this.audioManager = (AudioManager) getSystemService("audio");
-        // -1 is opaque white (0xFFFFFFFF); SRC_IN tints the whole progress drawable with it.
-        this.seekBar.getProgressDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // SRC_IN tints the whole progress drawable white.
+        this.seekBar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
     }
 
     public void showControls() {
@@ -298,7 +299,7 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
         // imgShare view.
         this.shareButton = findViewById(R.id.imgShare);
         this.hideHandler = new Handler();
-        this.audioManager = (AudioManager) getSystemService("audio");
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         this.videoFilePath = getIntent().getStringExtra("video");
         this.videoFile = new File(this.videoFilePath);
 
@@ -315,14 +316,14 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                (dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                (dialog.findViewById(R.id.btn_okay)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
@@ -459,9 +460,8 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         this.gestureDetector.onTouchEvent(event);
-        // 1 is the value of MotionEvent.ACTION_UP. Every other action is consumed without further
-        // handling.
-        if (MotionEventHelper.getActionMasked(event) != 1) {
+        // Every action other than ACTION_UP is consumed without further handling.
+        if (MotionEventHelper.getActionMasked(event) != MotionEvent.ACTION_UP) {
             return true;
         }
         this.isScrolling = false;
