@@ -64,7 +64,7 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
     public RelativeLayout controllers,topBar;
     public boolean controllersVisible = true;
 
-    public TextView fs_sdw;
+    public TextView remainingText;
 
     public String vPath;
 
@@ -76,10 +76,10 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
     public boolean scroll = false;
     public boolean hide = false;
     public boolean flagM = false;
-    public boolean flagO = true;
+    public boolean tapToggle = true;
 
 
-    public TextView inc, decre;
+    public TextView increaseText, decreaseText;
 
 
     /**
@@ -87,20 +87,14 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
      * 65000 gives "1:05". Minutes never roll over into hours, so 3725000 gives "62:05".
      */
     public String gettime(int time) {
-        int intValue = time / 1000;
-        int i = intValue / 60;
-        intValue %= 60;
-        String str2 = i + ":";
-        if (intValue < 10) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str2);
-            stringBuilder.append("0");
-            str2 = stringBuilder.toString();
+        int seconds = time / 1000;
+        int minutes = seconds / 60;
+        seconds %= 60;
+        String timeString = minutes + ":";
+        if (seconds < 10) {
+            timeString += "0";
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str2);
-        stringBuilder.append(intValue);
-        return stringBuilder.toString();
+        return timeString + seconds;
     }
 
 
@@ -141,7 +135,7 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
 
                     // Shows the remaining time. At 30000 of 90000 ms this reads "- 1:00".
                     final String dif = gettime(videoview.getDuration() - videoview.getCurrentPosition());
-                    fs_sdw.setText("- " + dif);
+                    remainingText.setText("- " + dif);
                 }
             };
             handler.postDelayed(runnable, 1);
@@ -276,14 +270,14 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
         pausePlay =  findViewById(R.id.fsPause);
         seekBar = findViewById(R.id.fsSeekbar);
         currentTimeText = findViewById(R.id.fsFirstText);
-        fs_sdw = findViewById(R.id.fsSecondText);
+        remainingText = findViewById(R.id.fsSecondText);
         frameLayout = findViewById(R.id.frameLayout);
         controllers = findViewById(R.id.fsControls);
         sizeText = findViewById(R.id.sizeText);
-        inc = findViewById(R.id.fsIncre);
-        decre = findViewById(R.id.fsDecre);
+        increaseText = findViewById(R.id.fsIncre);
+        decreaseText = findViewById(R.id.fsDecre);
         // Touches anywhere on the frame go to onTouch, which feeds the gesture detector.
-        frameLayout.setOnTouchListener((View.OnTouchListener) this);
+        frameLayout.setOnTouchListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         gestureDetector = new GestureDetector(this, this);
         audio=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
@@ -360,7 +354,7 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
 
     /**
      * A tap toggles the controls. Hiding also cancels the pending auto-hide, and showing starts a
-     * new 6-second timer. When controllersLock is false, a tap only flips flagO.
+     * new 6-second timer. When controllersLock is false, a tap only flips tapToggle.
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
@@ -375,10 +369,10 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
 
         } else
         {
-            if (flagO) {
-                flagO = false;
+            if (tapToggle) {
+                tapToggle = false;
             } else{
-                flagO = true;
+                tapToggle = true;
             }
         }
         return true;
