@@ -38,7 +38,7 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
     public StatusImageAdapter adapterImage;
     public List<StatusItem> itemImageList = new ArrayList<>();
     public DocumentFile[] documentFilesList;
-    public StatusFolderResolver statusImageManager;
+    public StatusFolderResolver statusFolderResolver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,8 +108,8 @@ public class GBWhats_GetImageStatusActivity extends BaseActivity2 {
         StrictMode.setVmPolicy(builder.build());
 
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        statusImageManager = new StatusFolderResolver(this);
-        String statusDirPath = statusImageManager.getStatusUri();
+        statusFolderResolver = new StatusFolderResolver(this);
+        String statusDirPath = statusFolderResolver.getStatusUri();
         loadImages(statusDirPath);
     }
 
