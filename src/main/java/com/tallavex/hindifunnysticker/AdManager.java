@@ -316,7 +316,7 @@ public class AdManager {
      */
     public void loadInterstitialAd(Context context) {
         Log.e("Kp_inter_load", "loadInterstitialAd");
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(context, interstitialAdUnits[0], adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -329,7 +329,7 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 interstitialAd = null;
-                Log.e("Kp_inter_load", "onAdFailedToLoad: " + loadAdError.c());
+                Log.e("Kp_inter_load", "onAdFailedToLoad: " + loadAdError.getMessage());
             }
         });
     }
@@ -451,40 +451,40 @@ public class AdManager {
           Add video config
          */
             adView.setMediaView((MediaView) view.findViewById(Ids.adMedia));
-            adView.getMediaView().setMediaContent(nativeAd.g());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-            VideoController vc = nativeAd.g().a();
-            if (vc.a()) {
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
+            if (vc.hasVideoContent()) {
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
         }
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
 
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             // For adType 2 the icon keeps the visibility its layout gives it, even when an icon is
             // available.
             if (adType != 2) {
@@ -492,30 +492,30 @@ public class AdManager {
             }
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         // The rating is never shown for adType 2 or 3, and for other types only when a rating is
         // present.
-        if (adType != 2 && adType != 3 && nativeAd.i() != null) {
+        if (adType != 2 && adType != 3 && nativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         } else {
             adView.getStarRatingView().setVisibility(View.GONE);
         }
-        if (nativeAd.b() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         // The advertiser view is hidden in every case; its text is set but never displayed.
@@ -573,13 +573,13 @@ public class AdManager {
                     check = true;
                 }
                 // A load that finishes after the activity is gone or is recreating is not bound.
-                // The ad goes through a() and is discarded here.
+                // The ad is destroyed and discarded here.
                 if (!check || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    ad.a();
+                    ad.destroy();
                     return;
                 }
                 if (AdManager.this.nativeAd != null) {
-                    AdManager.this.nativeAd.a();
+                    AdManager.this.nativeAd.destroy();
                 }
                 AdManager.this.nativeAd = ad;
                 AdManager.this.bindNativeAdFullView(my_layout, AdManager.this.nativeAd, view, adType);
@@ -597,12 +597,12 @@ public class AdManager {
      */
     public final void loadNativeAdWithRetry(AdLoader.Builder builder, ViewGroup my_layout, int adType) {
         VideoOptions adOption = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
                 .setVideoOptions(adOption)
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -631,8 +631,8 @@ public class AdManager {
         });
 
         Log.e("kp_new", "onAdLoaded native : AdRequest" + adType);
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -656,12 +656,12 @@ public class AdManager {
 
     public final void preloadNativeBanner(AdLoader.Builder builder, int adType) {
         VideoOptions adOption = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
                 .setVideoOptions(adOption)
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
         AdLoader adLoader =
                 builder
                         .withAdListener(new AdListener() {
@@ -675,8 +675,8 @@ public class AdManager {
                                 super.onAdImpression();
                             }
                         })
-                        .a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -700,8 +700,8 @@ public class AdManager {
     public final void requestNativeBannerPreload(AdLoader.Builder builder) {
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
         AdLoader adLoader =
                 builder
                         .withAdListener(new AdListener() {
@@ -713,8 +713,8 @@ public class AdManager {
                             public void onAdImpression() {
                             }
                         })
-                        .a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -936,8 +936,8 @@ public class AdManager {
 
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -967,8 +967,8 @@ public class AdManager {
         });
 
         Log.e("kp_new", "onAdLoaded banner : AdRequest" + adType);
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1015,51 +1015,51 @@ public class AdManager {
         adView.setStoreView(view.findViewById(Ids.adStore));
         adView.setAdvertiserView(view.findViewById(Ids.adAdvertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             if (adType != 2) {
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (adType != 2 && adType != 3 && nativeAd.i() != null) {
+        if (adType != 2 && adType != 3 && nativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         } else {
             adView.getStarRatingView().setVisibility(View.GONE);
         }
-        if (nativeAd.b() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         adView.getAdvertiserView().setVisibility(View.GONE);
         adView.setNativeAd(nativeAd);
@@ -1075,7 +1075,7 @@ public class AdManager {
         bannerAdView = new AdView(activity);
         // Generate an Ad Request.
         AdRequest adRequest = new AdRequest.Builder()
-                .c();
+                .build();
         // Set the adaptive ad size to the ad view.
 
         bannerAdView.setAdUnitId(bannerAdUnits[0]);
@@ -1138,7 +1138,7 @@ public class AdManager {
                 bannerAdView = new AdView(activity);
                 AdView requestedAdView = bannerAdView;
                 AdRequest adRequest = new AdRequest.Builder()
-                        .c();
+                        .build();
                 bannerAdView.setAdUnitId(bannerAdUnits[0]);
                 AdSize adSize = getAdSize(activity);
                 bannerAdView.setAdSize(adSize);
@@ -1222,11 +1222,11 @@ public class AdManager {
                             check = true;
                         }
                         if (!check || activity.isFinishing() || activity.isChangingConfigurations()) {
-                            ad.a();
+                            ad.destroy();
                             return;
                         }
                         if (AdManager.this.preloadedNativeAd != null) {
-                            AdManager.this.preloadedNativeAd.a();
+                            AdManager.this.preloadedNativeAd.destroy();
                         }
                         AdManager.this.preloadedNativeAd = ad;
                         Log.e("kp_new", " banner : Display" + 3);
@@ -1396,12 +1396,12 @@ public class AdManager {
     public final void loadNativeBannerWithRetry(AdLoader.Builder builder, ViewGroup my_layout, int adType) {
 
         VideoOptions adOption = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
                 .setVideoOptions(adOption)
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -1431,8 +1431,8 @@ public class AdManager {
         });
 
         Log.e("kp_new", "onAdLoaded native : AdRequest" + adType);
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1445,7 +1445,8 @@ public class AdManager {
 
     /**
      * Computes the width in dp for the adaptive banner. For example, 1080 px at density 2.75 gives
-     * 392 dp after truncation, and that value is passed to AdSize.a.
+     * 392 dp after truncation, and that value is passed to
+     * AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize.
      */
     public final AdSize getAdSize(Activity activity) {
         // Determine the screen width (less decorations) to use for the
@@ -1461,6 +1462,6 @@ public class AdManager {
 
         // Return the adaptive banner size with a height appropriate for
         // an anchored adaptive banner.
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 }

@@ -54,8 +54,7 @@ public class AdLoader {
             return this;
         }
 
-        /** build() */
-        public AdLoader a() {
+        public AdLoader build() {
             AdLoader loader = new AdLoader();
             loader.builder = this;
             return loader;

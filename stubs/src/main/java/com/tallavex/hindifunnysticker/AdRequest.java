@@ -3,8 +3,7 @@ package com.tallavex.hindifunnysticker;
 
 public class AdRequest {
     public static class Builder {
-        /** build() */
-        public AdRequest c() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -12,7 +12,7 @@ public class AdSize {
     }
 
     /** Anchored adaptive banner of the given width; the stand-in gives it the standard 50 dp height. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

@@ -4,8 +4,7 @@ package com.tallavex.hindifunnysticker;
 public class MediaContent {
     public VideoController videoController = new VideoController();
 
-    /** getVideoController() */
-    public VideoController a() {
+    public VideoController getVideoController() {
         return videoController;
     }
 }

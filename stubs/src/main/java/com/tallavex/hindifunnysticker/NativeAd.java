@@ -10,60 +10,49 @@ public class NativeAd {
     public Double starRating;
     public MediaContent mediaContent = new MediaContent();
 
-    /** destroy() */
-    public void a() {
+    public void destroy() {
     }
 
-    /** getAdvertiser() */
-    public String b() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
-    /** getBody() */
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    /** getCallToAction() */
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    /** getHeadline() */
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    /** getIcon() */
-    public Image f() {
+    public Image getIcon() {
         return icon;
     }
 
-    /** getMediaContent() */
-    public MediaContent g() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 
-    /** getPrice() */
-    public String h() {
+    public String getPrice() {
         return price;
     }
 
-    /** getStarRating() */
-    public Double i() {
+    public Double getStarRating() {
         return starRating;
     }
 
-    /** getStore() */
-    public String j() {
+    public String getStore() {
         return store;
     }
 
     public static class Image {
         public Drawable drawable;
 
-        /** getDrawable() */
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }

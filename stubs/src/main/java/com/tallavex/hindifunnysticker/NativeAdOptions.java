@@ -13,14 +13,12 @@ public class NativeAdOptions {
             return this;
         }
 
-        /** setAdChoicesPlacement(int) */
-        public Builder b(int placement) {
+        public Builder setAdChoicesPlacement(int placement) {
             options.adChoicesPlacement = placement;
             return this;
         }
 
-        /** build() */
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return options;
         }
     }

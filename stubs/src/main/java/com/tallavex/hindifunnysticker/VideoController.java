@@ -5,8 +5,7 @@ package com.tallavex.hindifunnysticker;
 public class VideoController {
     public VideoLifecycleCallbacks callbacks;
 
-    /** hasVideoContent() */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -15,8 +14,7 @@ public class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** onVideoEnd() */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -3,8 +3,7 @@ package com.tallavex.hindifunnysticker;
 
 public class VideoOptions {
     public static class Builder {
-        /** build() */
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions();
         }
     }
