@@ -37,6 +37,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -182,7 +183,7 @@ public class AdManager {
         dialog.getWindow().setAttributes(layoutParams);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setContentView(Layouts.exitDialog);
         // Going through getInstance also rebinds the static activity to this one.
         getInstance(activity).showNativeAd(
@@ -398,7 +399,7 @@ public class AdManager {
      */
     public final void applyBannerVisibility(View view, ViewGroup my_layout) {
         if (bannerFlag == 1 && adsEnabled == 1) {
-            if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+            if (view.findViewById(Ids.adFooter) != null) {
                 ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.VISIBLE);
                 ((LinearLayout) view.findViewById(Ids.adFooter)).setBackgroundColor(Color.parseColor("#" + footerBackgroundColor));
             }
@@ -407,7 +408,7 @@ public class AdManager {
         } else {
             if (adsEnabled == 0)
                 my_layout.setVisibility(View.GONE);
-            if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+            if (view.findViewById(Ids.adFooter) != null) {
                 ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.GONE);
             }
         }
@@ -424,7 +425,7 @@ public class AdManager {
         ((TextView) view.findViewById(Ids.adBadge)).setBackgroundColor(Color.parseColor("#" + AdManager.primaryBackgroundColor));
         ((TextView) view.findViewById(Ids.adHeadline)).setTextColor(Color.parseColor("#" + AdManager.headlineTextColor));
         ((TextView) view.findViewById(Ids.adBody)).setTextColor(Color.parseColor("#" + AdManager.bodyTextColor));
-        if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+        if (view.findViewById(Ids.adFooter) != null) {
             ((LinearLayout) view.findViewById(Ids.adFooter)).setBackgroundColor(Color.parseColor("#" + AdManager.footerBackgroundColor));
         }
         ((NativeAdView) view.findViewById(Ids.adRoot))
@@ -766,11 +767,9 @@ public class AdManager {
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
                         interstitialAd = null;
-                        String tag = "pol_load_99_";
-                        Log.e(tag, "onAdDismissedFullScreenContent: ");
+                        Log.e("pol_load_99_", "onAdDismissedFullScreenContent: ");
                         if (callback != null) {
-                            String nextTag = "pol_load_91_";
-                            Log.e(nextTag, "onAdDismissedFullScreenContent next: ");
+                            Log.e("pol_load_91_", "onAdDismissedFullScreenContent next: ");
                             callback.onNext();
                         }
                         // A fresh interstitial is requested only after a dismissal. After a show
@@ -788,8 +787,7 @@ public class AdManager {
                         if (callback != null) {
                             callback.onNext();
                         }
-                        String tag = "pol_load_96_";
-                        Log.e(tag, "onAdFailedToShowFullScreenContent next: ");
+                        Log.e("pol_load_96_", "onAdFailedToShowFullScreenContent next: ");
                         Log.e("maininterincounter", "maininterincounter : " + interstitialCounter);
 
                     }
@@ -813,11 +811,9 @@ public class AdManager {
                             // show it a second time.
 
                             interstitialAd = null;
-                            String tag = "pol_load_98_";
-                            Log.e(tag, "onAdDismissedFullScreenContent: ");
+                            Log.e("pol_load_98_", "onAdDismissedFullScreenContent: ");
                             if (callback != null) {
-                                String nextTag = "pol_load_91_";
-                                Log.e(nextTag, "onAdDismissedFullScreenContent next: ");
+                                Log.e("pol_load_91_", "onAdDismissedFullScreenContent next: ");
                                 callback.onNext();
                             }
                             loadInterstitialAd(activity);
@@ -835,8 +831,7 @@ public class AdManager {
                             if (callback != null) {
                                 callback.onNext();
                             }
-                            String nextTag = "pol_load_92_";
-                            Log.e(nextTag, "onAdFailedToShowFullScreenContent next: ");
+                            Log.e("pol_load_92_", "onAdFailedToShowFullScreenContent next: ");
                             Log.e("maininterincounter", "maininterincounter : " + interstitialCounter);
                         }
 
@@ -914,7 +909,7 @@ public class AdManager {
             // only onFinish matters.
             new CountDownTimer(dialogSeconds * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
@@ -997,7 +992,7 @@ public class AdManager {
         ((TextView) view.findViewById(Ids.adBadge)).setBackgroundColor(Color.parseColor("#" + AdManager.primaryBackgroundColor));
         ((TextView) view.findViewById(Ids.adHeadline)).setTextColor(Color.parseColor("#" + AdManager.headlineTextColor));
         ((TextView) view.findViewById(Ids.adBody)).setTextColor(Color.parseColor("#" + AdManager.bodyTextColor));
-        if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+        if (view.findViewById(Ids.adFooter) != null) {
             ((LinearLayout) view.findViewById(Ids.adFooter)).setBackgroundColor(Color.parseColor("#" + AdManager.footerBackgroundColor));
         }
         ((NativeAdView) view.findViewById(Ids.adRoot))
@@ -1204,7 +1199,7 @@ public class AdManager {
                 bindNativeBannerView(my_layout, preloadedNativeAd, view, 3);
                 // The footer that applyBannerVisibility showed is hidden again once real content
                 // is bound.
-                if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+                if (view.findViewById(Ids.adFooter) != null) {
                     ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.GONE);
                 }
                 preloadedNativeAd = null;
@@ -1231,7 +1226,7 @@ public class AdManager {
                         AdManager.this.preloadedNativeAd = ad;
                         Log.e("kp_new", " banner : Display" + 3);
                         AdManager.this.bindNativeBannerView(my_layout, AdManager.this.preloadedNativeAd, view, 3);
-                        if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+                        if (view.findViewById(Ids.adFooter) != null) {
                             ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.GONE);
                         }
                         AdManager.this.preloadedNativeAd = null;
