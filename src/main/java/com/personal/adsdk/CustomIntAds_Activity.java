@@ -267,7 +267,7 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             // the catch.
             actionButton = (TextView) findViewById(ViewIds.action_button);
 
-            ((TextView) findViewById(ViewIds.action_button)).setBackgroundColor(Color.parseColor("#"+AdManager.primaryBackgroundColor));
+            findViewById(ViewIds.action_button).setBackgroundColor(Color.parseColor("#"+AdManager.primaryBackgroundColor));
             installLayout = (LinearLayout) findViewById(ViewIds.install_layout);
             extraLayout = (LinearLayout) findViewById(ViewIds.extra_layout);
             footerLayout = (LinearLayout) findViewById(ViewIds.footer_layout);
@@ -358,7 +358,7 @@ public class CustomIntAds_Activity extends BaseActivity2 {
 
                         FadeIn(findViewById(ViewIds.extra_view));
                     }
-                }, Integer.valueOf(1100));
+                }, 1100);
             }
 
             else {
