@@ -62,9 +62,6 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
             holder.item_gift.setVisibility(View.GONE);
         }
 
-        String text = "" + (4.3f + Math.random() * .79f);
-        String rating = text.substring(0, 3);
-
         Glide.with(context)
                 .asDrawable()
                 .load(items.get(position).getIconUrl())
@@ -104,8 +101,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                             AdManager.openCustomTab(((Activity)context), packageName);
 
                         }else{
-                            boolean flag = AdManager.isPackageInstalled(context, items.get(getAdapterPosition()).getLink());
-                            if (flag) {
+                            boolean installed = AdManager.isPackageInstalled(context, items.get(getAdapterPosition()).getLink());
+                            if (installed) {
                                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(getAdapterPosition()).getLink());
                                 // An installed package with no launch intent is silently ignored.
                                 if (launchIntent != null) {
@@ -115,7 +112,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.AppVie
                                 // A package that is not installed opens its store page instead.
                                 String url = AdManager.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink());
                                 context.startActivity(
-                                        new Intent(android.content.Intent.ACTION_VIEW,
+                                        new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse(url)));
 
                             }
