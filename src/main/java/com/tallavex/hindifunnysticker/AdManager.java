@@ -37,6 +37,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -182,7 +183,7 @@ public class AdManager {
         dialog.getWindow().setAttributes(layoutParams);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setContentView(Layouts.exitDialog);
         // Going through getInstance also rebinds the static activity to this one.
         getInstance(activity).showNativeAd(
@@ -316,7 +317,7 @@ public class AdManager {
      */
     public void loadInterstitialAd(Context context) {
         Log.e("Kp_inter_load", "loadInterstitialAd");
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(context, interstitialAdUnits[0], adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -329,7 +330,7 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 interstitialAd = null;
-                Log.e("Kp_inter_load", "onAdFailedToLoad: " + loadAdError.c());
+                Log.e("Kp_inter_load", "onAdFailedToLoad: " + loadAdError.getMessage());
             }
         });
     }
@@ -398,7 +399,7 @@ public class AdManager {
      */
     public final void applyBannerVisibility(View view, ViewGroup my_layout) {
         if (bannerFlag == 1 && adsEnabled == 1) {
-            if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+            if (view.findViewById(Ids.adFooter) != null) {
                 ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.VISIBLE);
                 ((LinearLayout) view.findViewById(Ids.adFooter)).setBackgroundColor(Color.parseColor("#" + footerBackgroundColor));
             }
@@ -407,7 +408,7 @@ public class AdManager {
         } else {
             if (adsEnabled == 0)
                 my_layout.setVisibility(View.GONE);
-            if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+            if (view.findViewById(Ids.adFooter) != null) {
                 ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.GONE);
             }
         }
@@ -424,7 +425,7 @@ public class AdManager {
         ((TextView) view.findViewById(Ids.adBadge)).setBackgroundColor(Color.parseColor("#" + AdManager.primaryBackgroundColor));
         ((TextView) view.findViewById(Ids.adHeadline)).setTextColor(Color.parseColor("#" + AdManager.headlineTextColor));
         ((TextView) view.findViewById(Ids.adBody)).setTextColor(Color.parseColor("#" + AdManager.bodyTextColor));
-        if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+        if (view.findViewById(Ids.adFooter) != null) {
             ((LinearLayout) view.findViewById(Ids.adFooter)).setBackgroundColor(Color.parseColor("#" + AdManager.footerBackgroundColor));
         }
         ((NativeAdView) view.findViewById(Ids.adRoot))
@@ -451,40 +452,40 @@ public class AdManager {
           Add video config
          */
             adView.setMediaView((MediaView) view.findViewById(Ids.adMedia));
-            adView.getMediaView().setMediaContent(nativeAd.g());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-            VideoController vc = nativeAd.g().a();
-            if (vc.a()) {
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
+            if (vc.hasVideoContent()) {
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
         }
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
 
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             // For adType 2 the icon keeps the visibility its layout gives it, even when an icon is
             // available.
             if (adType != 2) {
@@ -492,30 +493,30 @@ public class AdManager {
             }
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         // The rating is never shown for adType 2 or 3, and for other types only when a rating is
         // present.
-        if (adType != 2 && adType != 3 && nativeAd.i() != null) {
+        if (adType != 2 && adType != 3 && nativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         } else {
             adView.getStarRatingView().setVisibility(View.GONE);
         }
-        if (nativeAd.b() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
 
         // The advertiser view is hidden in every case; its text is set but never displayed.
@@ -573,13 +574,13 @@ public class AdManager {
                     check = true;
                 }
                 // A load that finishes after the activity is gone or is recreating is not bound.
-                // The ad goes through a() and is discarded here.
+                // The ad is destroyed and discarded here.
                 if (!check || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    ad.a();
+                    ad.destroy();
                     return;
                 }
                 if (AdManager.this.nativeAd != null) {
-                    AdManager.this.nativeAd.a();
+                    AdManager.this.nativeAd.destroy();
                 }
                 AdManager.this.nativeAd = ad;
                 AdManager.this.bindNativeAdFullView(my_layout, AdManager.this.nativeAd, view, adType);
@@ -597,12 +598,12 @@ public class AdManager {
      */
     public final void loadNativeAdWithRetry(AdLoader.Builder builder, ViewGroup my_layout, int adType) {
         VideoOptions adOption = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
                 .setVideoOptions(adOption)
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -631,8 +632,8 @@ public class AdManager {
         });
 
         Log.e("kp_new", "onAdLoaded native : AdRequest" + adType);
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -656,12 +657,12 @@ public class AdManager {
 
     public final void preloadNativeBanner(AdLoader.Builder builder, int adType) {
         VideoOptions adOption = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
                 .setVideoOptions(adOption)
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
         AdLoader adLoader =
                 builder
                         .withAdListener(new AdListener() {
@@ -675,8 +676,8 @@ public class AdManager {
                                 super.onAdImpression();
                             }
                         })
-                        .a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -700,8 +701,8 @@ public class AdManager {
     public final void requestNativeBannerPreload(AdLoader.Builder builder) {
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
         AdLoader adLoader =
                 builder
                         .withAdListener(new AdListener() {
@@ -713,8 +714,8 @@ public class AdManager {
                             public void onAdImpression() {
                             }
                         })
-                        .a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -766,11 +767,9 @@ public class AdManager {
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
                         interstitialAd = null;
-                        String tag = "pol_load_99_";
-                        Log.e(tag, "onAdDismissedFullScreenContent: ");
+                        Log.e("pol_load_99_", "onAdDismissedFullScreenContent: ");
                         if (callback != null) {
-                            String nextTag = "pol_load_91_";
-                            Log.e(nextTag, "onAdDismissedFullScreenContent next: ");
+                            Log.e("pol_load_91_", "onAdDismissedFullScreenContent next: ");
                             callback.onNext();
                         }
                         // A fresh interstitial is requested only after a dismissal. After a show
@@ -788,8 +787,7 @@ public class AdManager {
                         if (callback != null) {
                             callback.onNext();
                         }
-                        String tag = "pol_load_96_";
-                        Log.e(tag, "onAdFailedToShowFullScreenContent next: ");
+                        Log.e("pol_load_96_", "onAdFailedToShowFullScreenContent next: ");
                         Log.e("maininterincounter", "maininterincounter : " + interstitialCounter);
 
                     }
@@ -813,11 +811,9 @@ public class AdManager {
                             // show it a second time.
 
                             interstitialAd = null;
-                            String tag = "pol_load_98_";
-                            Log.e(tag, "onAdDismissedFullScreenContent: ");
+                            Log.e("pol_load_98_", "onAdDismissedFullScreenContent: ");
                             if (callback != null) {
-                                String nextTag = "pol_load_91_";
-                                Log.e(nextTag, "onAdDismissedFullScreenContent next: ");
+                                Log.e("pol_load_91_", "onAdDismissedFullScreenContent next: ");
                                 callback.onNext();
                             }
                             loadInterstitialAd(activity);
@@ -835,8 +831,7 @@ public class AdManager {
                             if (callback != null) {
                                 callback.onNext();
                             }
-                            String nextTag = "pol_load_92_";
-                            Log.e(nextTag, "onAdFailedToShowFullScreenContent next: ");
+                            Log.e("pol_load_92_", "onAdFailedToShowFullScreenContent next: ");
                             Log.e("maininterincounter", "maininterincounter : " + interstitialCounter);
                         }
 
@@ -914,7 +909,7 @@ public class AdManager {
             // only onFinish matters.
             new CountDownTimer(dialogSeconds * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
@@ -936,8 +931,8 @@ public class AdManager {
 
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -967,8 +962,8 @@ public class AdManager {
         });
 
         Log.e("kp_new", "onAdLoaded banner : AdRequest" + adType);
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -997,7 +992,7 @@ public class AdManager {
         ((TextView) view.findViewById(Ids.adBadge)).setBackgroundColor(Color.parseColor("#" + AdManager.primaryBackgroundColor));
         ((TextView) view.findViewById(Ids.adHeadline)).setTextColor(Color.parseColor("#" + AdManager.headlineTextColor));
         ((TextView) view.findViewById(Ids.adBody)).setTextColor(Color.parseColor("#" + AdManager.bodyTextColor));
-        if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+        if (view.findViewById(Ids.adFooter) != null) {
             ((LinearLayout) view.findViewById(Ids.adFooter)).setBackgroundColor(Color.parseColor("#" + AdManager.footerBackgroundColor));
         }
         ((NativeAdView) view.findViewById(Ids.adRoot))
@@ -1015,51 +1010,51 @@ public class AdManager {
         adView.setStoreView(view.findViewById(Ids.adStore));
         adView.setAdvertiserView(view.findViewById(Ids.adAdvertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             if (adType != 2) {
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (adType != 2 && adType != 3 && nativeAd.i() != null) {
+        if (adType != 2 && adType != 3 && nativeAd.getStarRating() != null) {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         } else {
             adView.getStarRatingView().setVisibility(View.GONE);
         }
-        if (nativeAd.b() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         adView.getAdvertiserView().setVisibility(View.GONE);
         adView.setNativeAd(nativeAd);
@@ -1075,7 +1070,7 @@ public class AdManager {
         bannerAdView = new AdView(activity);
         // Generate an Ad Request.
         AdRequest adRequest = new AdRequest.Builder()
-                .c();
+                .build();
         // Set the adaptive ad size to the ad view.
 
         bannerAdView.setAdUnitId(bannerAdUnits[0]);
@@ -1138,7 +1133,7 @@ public class AdManager {
                 bannerAdView = new AdView(activity);
                 AdView requestedAdView = bannerAdView;
                 AdRequest adRequest = new AdRequest.Builder()
-                        .c();
+                        .build();
                 bannerAdView.setAdUnitId(bannerAdUnits[0]);
                 AdSize adSize = getAdSize(activity);
                 bannerAdView.setAdSize(adSize);
@@ -1204,7 +1199,7 @@ public class AdManager {
                 bindNativeBannerView(my_layout, preloadedNativeAd, view, 3);
                 // The footer that applyBannerVisibility showed is hidden again once real content
                 // is bound.
-                if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+                if (view.findViewById(Ids.adFooter) != null) {
                     ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.GONE);
                 }
                 preloadedNativeAd = null;
@@ -1222,16 +1217,16 @@ public class AdManager {
                             check = true;
                         }
                         if (!check || activity.isFinishing() || activity.isChangingConfigurations()) {
-                            ad.a();
+                            ad.destroy();
                             return;
                         }
                         if (AdManager.this.preloadedNativeAd != null) {
-                            AdManager.this.preloadedNativeAd.a();
+                            AdManager.this.preloadedNativeAd.destroy();
                         }
                         AdManager.this.preloadedNativeAd = ad;
                         Log.e("kp_new", " banner : Display" + 3);
                         AdManager.this.bindNativeBannerView(my_layout, AdManager.this.preloadedNativeAd, view, 3);
-                        if ((LinearLayout) view.findViewById(Ids.adFooter) != null) {
+                        if (view.findViewById(Ids.adFooter) != null) {
                             ((LinearLayout) view.findViewById(Ids.adFooter)).setVisibility(View.GONE);
                         }
                         AdManager.this.preloadedNativeAd = null;
@@ -1396,12 +1391,12 @@ public class AdManager {
     public final void loadNativeBannerWithRetry(AdLoader.Builder builder, ViewGroup my_layout, int adType) {
 
         VideoOptions adOption = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder nativeAdOption = new NativeAdOptions.Builder();
         nativeAdOption
                 .setVideoOptions(adOption)
-                .b(1);
-        builder.withNativeAdOptions(nativeAdOption.a());
+                .setAdChoicesPlacement(1);
+        builder.withNativeAdOptions(nativeAdOption.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -1431,8 +1426,8 @@ public class AdManager {
         });
 
         Log.e("kp_new", "onAdLoaded native : AdRequest" + adType);
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1445,7 +1440,8 @@ public class AdManager {
 
     /**
      * Computes the width in dp for the adaptive banner. For example, 1080 px at density 2.75 gives
-     * 392 dp after truncation, and that value is passed to AdSize.a.
+     * 392 dp after truncation, and that value is passed to
+     * AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize.
      */
     public final AdSize getAdSize(Activity activity) {
         // Determine the screen width (less decorations) to use for the
@@ -1461,6 +1457,6 @@ public class AdManager {
 
         // Return the adaptive banner size with a height appropriate for
         // an anchored adaptive banner.
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 }
