@@ -72,10 +72,10 @@ public class GBWhats_WhatsShakeActivity extends BaseActivity2 {
         shakeSwitch.setChecked(prefs.getBoolean("checked", false));
         shakeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Intent intent = new Intent(GBWhats_WhatsShakeActivity.this, GBWhats_ShakeService.class);
                 GBWhats_WhatsShakeActivity.toggleCount++;
-                if (z) {
+                if (isChecked) {
                     shakeEnabled = true;
                     prefs.edit().putBoolean("checked", true).apply();
                     // The service is started only when absent, since each start command registers
