@@ -3,12 +3,14 @@ package com.tallavex.hindifunnysticker.whatstool.WACleaner;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -336,13 +338,13 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set up the dialog to delete the files
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Back press and outside touches do not close the dialog; only the two buttons
                     // do.
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    // Colour 0 is fully transparent, so only the layout's own background shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The window is transparent, so only the layout's own background shows.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -384,10 +386,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
                     //set the dialog to delete files
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
                     textView.setText("Do you want to delete all Videos?");
@@ -426,10 +428,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete status
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -469,10 +471,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete profile photos
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -508,10 +510,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete wallpapers
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -548,10 +550,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete backups
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -590,10 +592,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set up the dialog to delete files
                     final Dialog dialog2 = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setCancelable(false);
                     dialog2.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog2.findViewById(R.id.txtDelTitle);
