@@ -131,8 +131,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         // "2.0". Grouping and decimal separators follow the default locale.
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         StringBuilder sb = new StringBuilder();
-        double d = bytes;
-        sb.append(decimalFormat.format(d / Math.pow(base, digitGroups)));
+        sb.append(decimalFormat.format(bytes / Math.pow(base, digitGroups)));
         sb.append(" ");
         // The unit table runs from B through TB, indexed by digitGroups.
         sb.append(new String[]{"B", "KB", "MB", "GB", "TB"}[digitGroups]);
@@ -169,7 +168,6 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);
         AdManager.getInstance(this).showPreloadedNativeBanner(this, (ViewGroup) findViewById(R.id.native_container1));
 
-        AdManager.getInstance(this);
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         // One dialog instance is shared by all delete tasks. Each task reconfigures it in
@@ -780,7 +778,6 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         audioDir=new File(mediaDir.getAbsolutePath(), "/Media/WhatsApp Audio");
         audioSentDir=new File(mediaDir.getAbsolutePath(), "/Media/WhatsApp Audio/Sent");
 
-        audioSentDir.listFiles();
         audioFiles=new ArrayList<>();
 
         // Voice notes get a folder and an empty list, but no entries or size are gathered, and
@@ -968,7 +965,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         @Override
         public void onPostExecute(String str) {
             // Runs on the main thread after doInBackground, so the views can be touched here.
-            super.onPostExecute(String.valueOf(str));
+            super.onPostExecute(str);
 
             // These literals must keep the exact form the guards compare, "Total Files: 0".
             imageFilesText.setText("Total Files: 0");
