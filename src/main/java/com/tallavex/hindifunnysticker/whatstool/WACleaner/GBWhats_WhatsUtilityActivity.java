@@ -291,10 +291,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                     @Override
                     public void onNext() {
 
-                        Intent i2 = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
-                        i2.putExtra("name", "Wallpapers");
-                        i2.putExtra("id", "7");
-                        startActivity(i2);
+                        Intent i = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
+                        i.putExtra("name", "Wallpapers");
+                        i.putExtra("id", "7");
+                        startActivity(i);
                     }
                 }, AdManager.adInterval);
 
@@ -310,10 +310,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                     @Override
                     public void onNext() {
 
-                        Intent i3 = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
-                        i3.putExtra("name", "Backups");
-                        i3.putExtra("id", "8");
-                        startActivity(i3);
+                        Intent i = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
+                        i.putExtra("name", "Backups");
+                        i.putExtra("id", "8");
+                        startActivity(i);
 
                     }
                 }, AdManager.adInterval);
