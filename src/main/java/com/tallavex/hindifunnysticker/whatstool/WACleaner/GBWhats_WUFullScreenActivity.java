@@ -36,7 +36,7 @@ import java.io.File;
 public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public ImageView shareImg, dlt_img;
     public RelativeLayout SecondLayout;
-    public ImageView btn_sn_teShot;
+    public ImageView playPauseButton;
     public AudioManager audioManager;
     public boolean tap_neutral = true;
     public Handler BackHandler;
@@ -89,13 +89,13 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
     }
 
     /**
-     * Despite its name, this hides only the app's own controls and not the system bars. It leaves
+     * This hides only the app's own controls and not the system bars. It leaves
      * boolean_hidden_layout false.
      */
-    public void hideSystemUI() {
+    public void hideControls() {
         ThisLayout.setVisibility(View.GONE);
         SecondLayout.setVisibility(View.GONE);
-        btn_sn_teShot.setVisibility(View.GONE);
+        playPauseButton.setVisibility(View.GONE);
         boolean_hidden_layout = false;
     }
 
@@ -105,7 +105,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
             @Override
             public void run() {
 
-                hideSystemUI();
+                hideControls();
             }
         };
         BackHandler.postDelayed(mRunnable, 1000 * 6);
@@ -132,7 +132,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         }
     }
 
-    public final void SetFunctionMY() {
+    public final void setupMediaPlayer() {
 
         progressHandler = new Handler();
 
@@ -171,14 +171,14 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
                 // isPlaying is left unchanged here, so onStopTrackingTouch can tell whether to
                 // resume after the drag.
                 videoView.pause();
-                btn_sn_teShot.setImageResource(R.drawable.player_play);
+                playPauseButton.setImageResource(R.drawable.player_play);
                 updateProgress();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (isPlaying) {
-                    btn_sn_teShot.setImageResource(R.drawable.player_pause);
+                    playPauseButton.setImageResource(R.drawable.player_pause);
                     videoView.start();
                     updateProgress();
                 }
@@ -193,18 +193,18 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         virtual_height = dm.heightPixels;
         virtual_width = dm.widthPixels;
 
-        btn_sn_teShot.setOnClickListener(new View.OnClickListener() {
+        playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isPlaying) {
                     videoView.pause();
                     isPlaying = false;
-                    btn_sn_teShot.setImageResource(R.drawable.player_play);
+                    playPauseButton.setImageResource(R.drawable.player_play);
 
                 } else {
                     videoView.start();
                     isPlaying = true;
-                    btn_sn_teShot.setImageResource(R.drawable.player_pause);
+                    playPauseButton.setImageResource(R.drawable.player_pause);
                 }
                 updateProgress();
                 fadeOption = isPlaying;
@@ -217,13 +217,13 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
                 // again and the auto-hide timer is restarted.
                 videoView.seekTo(0);
                 videoView.pause();
-                btn_sn_teShot.setImageResource(R.drawable.player_play);
+                playPauseButton.setImageResource(R.drawable.player_play);
                 isPlaying = false;
                 updateProgress();
                 fadeOption = isPlaying;
 
                 mFirstText.setText("0:00");
-                showSystemUI();
+                showControls();
                 backHandler();
             }
         });
@@ -231,7 +231,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
     public final void DefineViews() {
         videoView = (VideoView) findViewById(R.id.videoView);
-        btn_sn_teShot = (ImageView) findViewById(R.id.fsPause);
+        playPauseButton = (ImageView) findViewById(R.id.fsPause);
         mSeekbar = (SeekBar) findViewById(R.id.fsSeekbar);
         mFirstText = (TextView) findViewById(R.id.fsFirstText);
         mSecondTest = (TextView) findViewById(R.id.fsSecondText);
@@ -250,14 +250,14 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
     }
 
-    public void showSystemUI() {
+    public void showControls() {
         // As the code uses it, true means the controls are currently showing.
         boolean_hidden_layout = true;
 
         ThisLayout.setVisibility(View.VISIBLE);
 
             SecondLayout.setVisibility(View.VISIBLE);
-            btn_sn_teShot.setVisibility(View.VISIBLE);
+            playPauseButton.setVisibility(View.VISIBLE);
     }
 
     public final void LoadVideo() {
@@ -309,7 +309,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
         SetPlayerControls();
 
-        SetFunctionMY();
+        setupMediaPlayer();
 
         dlt_img.setVisibility(View.VISIBLE);
         dlt_img.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +420,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
             if (isPlaying) {
                 videoView.start();
-                btn_sn_teShot.setImageResource(R.drawable.player_pause);
+                playPauseButton.setImageResource(R.drawable.player_pause);
                 updateProgress();
             }
 
@@ -475,10 +475,10 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         // paused branch pauses explicitly and refreshes progress.
         if (fadeOption) {
             isPlaying = true;
-            btn_sn_teShot.setImageResource(R.drawable.player_pause);
+            playPauseButton.setImageResource(R.drawable.player_pause);
         } else {
 
-            btn_sn_teShot.setImageResource(R.drawable.player_play);
+            playPauseButton.setImageResource(R.drawable.player_play);
             videoView.pause();
             updateProgress();
         }
@@ -491,12 +491,12 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         // If the controls are showing, a tap hides them and cancels the pending auto-hide.
         // Otherwise, a tap shows them and starts a new six-second timer.
         if (boolean_hidden_layout) {
-            hideSystemUI();
+            hideControls();
             boolean_padding = false;
             BackHandler.removeCallbacks(mRunnable);
         } else {
             if (showControlsOnTap) {
-                showSystemUI();
+                showControls();
                 backHandler();
             } else {
                 // When showControlsOnTap is off, a tap only flips tap_neutral.
