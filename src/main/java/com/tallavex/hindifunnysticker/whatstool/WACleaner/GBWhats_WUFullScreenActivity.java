@@ -447,7 +447,6 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        myFrame.getWidth();
 
         return true;
     }
