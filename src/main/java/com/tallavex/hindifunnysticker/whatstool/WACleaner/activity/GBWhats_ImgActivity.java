@@ -63,7 +63,6 @@ public class GBWhats_ImgActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_img);
 
         AdManager.getInstance(GBWhats_ImgActivity.this).showNativeAd(GBWhats_ImgActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.getInstance(GBWhats_ImgActivity.this);
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Status");
 
@@ -128,7 +127,7 @@ public class GBWhats_ImgActivity extends BaseActivity2 {
         // listFiles yields null for a missing folder, a non-directory or an I/O error. All of
         // those fall through to the empty state.
         File[] listFile = activeDir != null ? activeDir.listFiles() : null;
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<String>();
         int i = 0;
         if (listFile != null) {
             while (i < listFile.length) {

@@ -60,7 +60,6 @@ public class GBWhats_VideoActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_video);
 
         AdManager.getInstance(GBWhats_VideoActivity.this).showNativeAd(GBWhats_VideoActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.getInstance(GBWhats_VideoActivity.this);
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Status");
 
@@ -118,7 +117,7 @@ public class GBWhats_VideoActivity extends BaseActivity2 {
 
         // A null listing is treated the same as a folder with no videos.
         File[] listFile = activeDir != null ? activeDir.listFiles() : null;
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<String>();
         int i = 0;
         if (listFile != null) {
             while (i < listFile.length) {

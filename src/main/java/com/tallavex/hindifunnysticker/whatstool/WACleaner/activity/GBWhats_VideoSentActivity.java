@@ -63,7 +63,6 @@ public class GBWhats_VideoSentActivity extends BaseActivity2 {
 
         AdManager.getInstance(GBWhats_VideoSentActivity.this).showNativeAd(GBWhats_VideoSentActivity.this,
                 (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.getInstance(GBWhats_VideoSentActivity.this);
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Videos");
 
@@ -106,7 +105,7 @@ public class GBWhats_VideoSentActivity extends BaseActivity2 {
         // A new layout manager is attached on every load, before any adapter is set, so the grid
         // always has one when it is populated.
         mediaList.setLayoutManager(new GridLayoutManager(GBWhats_VideoSentActivity.this, 2));
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<String>();
 
         // Only the first folder that exists is scanned, even if it holds no videos. The four
         // branches differ only in which folder they read.
