@@ -66,8 +66,8 @@ public class GBWhats_ImgActivity extends BaseActivity2 {
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Status");
 
-        emptyText = (TextView) findViewById(R.id.no_data_found);
-        mediaList = (RecyclerView) findViewById(R.id.recyclerView_Image);
+        emptyText = findViewById(R.id.no_data_found);
+        mediaList = findViewById(R.id.recyclerView_Image);
         // Two columns. The same grid is kept across reloads because loadFiles only swaps the
         // adapter.
         mediaList.setLayoutManager(new GridLayoutManager(this, 2));

@@ -63,8 +63,8 @@ public class GBWhats_VideoActivity extends BaseActivity2 {
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Status");
 
-        emptyText = (TextView) findViewById(R.id.no_data_found);
-        mediaList = (RecyclerView) findViewById(R.id.recyclerView_video);
+        emptyText = findViewById(R.id.no_data_found);
+        mediaList = findViewById(R.id.recyclerView_video);
         // Two-column grid, set once here before any adapter is attached.
         mediaList.setLayoutManager(new GridLayoutManager(this, 2));
         fileCountText = findViewById(R.id.file);

@@ -65,11 +65,11 @@ public class GBWhats_VideoReceivedActivity extends BaseActivity2 {
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Videos");
 
-        mediaList = (RecyclerView) findViewById(R.id.recyclerView_Image);
-        fileCountText = (TextView) findViewById(R.id.file);
+        mediaList = findViewById(R.id.recyclerView_Image);
+        fileCountText = findViewById(R.id.file);
         // Two-column grid, set once in onCreate.
         mediaList.setLayoutManager(new GridLayoutManager(this, 2));
-        emptyText = (TextView) findViewById(R.id.txtDisplay);
+        emptyText = findViewById(R.id.txtDisplay);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -87,9 +87,9 @@ public class GBWhats_VideoSentActivity extends BaseActivity2 {
         });
         // These lookups must stay in onCreate, since onResume calls loadFiles, which dereferences
         // all three.
-        mediaList = (RecyclerView) findViewById(R.id.recyclerView_Image);
-        fileCountText = (TextView) findViewById(R.id.file);
-        emptyText = (TextView) findViewById(R.id.txtDisplay);
+        mediaList = findViewById(R.id.recyclerView_Image);
+        fileCountText = findViewById(R.id.file);
+        emptyText = findViewById(R.id.txtDisplay);
 
     }
 
