@@ -35,13 +35,13 @@ import java.io.File;
 
 public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public ImageView shareImg, dlt_img;
-    public RelativeLayout SecondLayout;
+    public RelativeLayout controlsLayout;
     public ImageView playPauseButton;
     public AudioManager audioManager;
     public boolean tap_neutral = true;
     public Handler BackHandler;
     public Runnable mRunnable;
-    public RelativeLayout ThisLayout;
+    public RelativeLayout topBar;
     public VideoView videoView;
     public String pathVideo;
     public boolean boolean_hidden_layout = true;
@@ -93,8 +93,8 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
      * boolean_hidden_layout false.
      */
     public void hideControls() {
-        ThisLayout.setVisibility(View.GONE);
-        SecondLayout.setVisibility(View.GONE);
+        topBar.setVisibility(View.GONE);
+        controlsLayout.setVisibility(View.GONE);
         playPauseButton.setVisibility(View.GONE);
         boolean_hidden_layout = false;
     }
@@ -236,7 +236,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         mFirstText = (TextView) findViewById(R.id.fsFirstText);
         mSecondTest = (TextView) findViewById(R.id.fsSecondText);
         myFrame = (FrameLayout) findViewById(R.id.frameLayout);
-        SecondLayout = (RelativeLayout) findViewById(R.id.fsControls);
+        controlsLayout = (RelativeLayout) findViewById(R.id.fsControls);
         textViewSize = (TextView) findViewById(R.id.sizeText);
         increase_vol = (TextView) findViewById(R.id.fsIncre);
         decrease_vol = (TextView) findViewById(R.id.fsDecre);
@@ -254,9 +254,9 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         // As the code uses it, true means the controls are currently showing.
         boolean_hidden_layout = true;
 
-        ThisLayout.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
 
-            SecondLayout.setVisibility(View.VISIBLE);
+            controlsLayout.setVisibility(View.VISIBLE);
             playPauseButton.setVisibility(View.VISIBLE);
     }
 
@@ -288,7 +288,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbwhats_activity_is_full_screen);
 
-        ThisLayout = (RelativeLayout) findViewById(R.id.mTopBar);
+        topBar = (RelativeLayout) findViewById(R.id.mTopBar);
         dlt_img = (ImageView) findViewById(R.id.delete);
         shareImg = (ImageView) findViewById(R.id.imgShare);
 
