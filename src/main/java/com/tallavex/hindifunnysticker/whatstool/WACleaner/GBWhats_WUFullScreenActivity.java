@@ -56,7 +56,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
     public int virtual_height = 0;
     public int virtual_width = 0;
     public SeekBar mSeekbar;
-    public TextView mFirstText, mSecondTest;
+    public TextView mFirstText, mSecondText;
     public Handler progressHandler;
     public Runnable progressRunnable;
     public GestureDetector detector;
@@ -125,7 +125,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
                     updateProgress();
 
                     mFirstText.setText(GetTimeFromInt(videoView.getCurrentPosition()));
-                    mSecondTest.setText("- " + GetTimeFromInt(videoView.getDuration() - videoView.getCurrentPosition()));
+                    mSecondText.setText("- " + GetTimeFromInt(videoView.getDuration() - videoView.getCurrentPosition()));
                 }
             };
             progressHandler.postDelayed(progressRunnable, 1);
@@ -234,7 +234,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         playPauseButton = (ImageView) findViewById(R.id.fsPause);
         mSeekbar = (SeekBar) findViewById(R.id.fsSeekbar);
         mFirstText = (TextView) findViewById(R.id.fsFirstText);
-        mSecondTest = (TextView) findViewById(R.id.fsSecondText);
+        mSecondText = (TextView) findViewById(R.id.fsSecondText);
         myFrame = (FrameLayout) findViewById(R.id.frameLayout);
         controlsLayout = (RelativeLayout) findViewById(R.id.fsControls);
         textViewSize = (TextView) findViewById(R.id.sizeText);
