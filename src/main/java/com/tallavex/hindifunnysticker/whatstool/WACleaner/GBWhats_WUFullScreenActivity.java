@@ -35,13 +35,13 @@ import java.io.File;
 
 public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public ImageView shareImg, dlt_img;
-    public RelativeLayout SecondLayout;
-    public ImageView btn_sn_teShot;
+    public RelativeLayout controlsLayout;
+    public ImageView playPauseButton;
     public AudioManager audioManager;
     public boolean tap_neutral = true;
     public Handler BackHandler;
     public Runnable mRunnable;
-    public RelativeLayout ThisLayout;
+    public RelativeLayout topBar;
     public VideoView videoView;
     public String pathVideo;
     public boolean boolean_hidden_layout = true;
@@ -56,7 +56,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
     public int virtual_height = 0;
     public int virtual_width = 0;
     public SeekBar mSeekbar;
-    public TextView mFirstText, mSecondTest;
+    public TextView mFirstText, mSecondText;
     public Handler progressHandler;
     public Runnable progressRunnable;
     public GestureDetector detector;
@@ -89,13 +89,13 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
     }
 
     /**
-     * Despite its name, this hides only the app's own controls and not the system bars. It leaves
+     * This hides only the app's own controls and not the system bars. It leaves
      * boolean_hidden_layout false.
      */
-    public void hideSystemUI() {
-        ThisLayout.setVisibility(View.GONE);
-        SecondLayout.setVisibility(View.GONE);
-        btn_sn_teShot.setVisibility(View.GONE);
+    public void hideControls() {
+        topBar.setVisibility(View.GONE);
+        controlsLayout.setVisibility(View.GONE);
+        playPauseButton.setVisibility(View.GONE);
         boolean_hidden_layout = false;
     }
 
@@ -105,7 +105,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
             @Override
             public void run() {
 
-                hideSystemUI();
+                hideControls();
             }
         };
         BackHandler.postDelayed(mRunnable, 1000 * 6);
@@ -125,14 +125,14 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
                     updateProgress();
 
                     mFirstText.setText(GetTimeFromInt(videoView.getCurrentPosition()));
-                    mSecondTest.setText("- " + GetTimeFromInt(videoView.getDuration() - videoView.getCurrentPosition()));
+                    mSecondText.setText("- " + GetTimeFromInt(videoView.getDuration() - videoView.getCurrentPosition()));
                 }
             };
             progressHandler.postDelayed(progressRunnable, 1);
         }
     }
 
-    public final void SetFunctionMY() {
+    public final void setupMediaPlayer() {
 
         progressHandler = new Handler();
 
@@ -171,14 +171,14 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
                 // isPlaying is left unchanged here, so onStopTrackingTouch can tell whether to
                 // resume after the drag.
                 videoView.pause();
-                btn_sn_teShot.setImageResource(R.drawable.player_play);
+                playPauseButton.setImageResource(R.drawable.player_play);
                 updateProgress();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (isPlaying) {
-                    btn_sn_teShot.setImageResource(R.drawable.player_pause);
+                    playPauseButton.setImageResource(R.drawable.player_pause);
                     videoView.start();
                     updateProgress();
                 }
@@ -193,18 +193,18 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         virtual_height = dm.heightPixels;
         virtual_width = dm.widthPixels;
 
-        btn_sn_teShot.setOnClickListener(new View.OnClickListener() {
+        playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isPlaying) {
                     videoView.pause();
                     isPlaying = false;
-                    btn_sn_teShot.setImageResource(R.drawable.player_play);
+                    playPauseButton.setImageResource(R.drawable.player_play);
 
                 } else {
                     videoView.start();
                     isPlaying = true;
-                    btn_sn_teShot.setImageResource(R.drawable.player_pause);
+                    playPauseButton.setImageResource(R.drawable.player_pause);
                 }
                 updateProgress();
                 fadeOption = isPlaying;
@@ -217,13 +217,13 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
                 // again and the auto-hide timer is restarted.
                 videoView.seekTo(0);
                 videoView.pause();
-                btn_sn_teShot.setImageResource(R.drawable.player_play);
+                playPauseButton.setImageResource(R.drawable.player_play);
                 isPlaying = false;
                 updateProgress();
                 fadeOption = isPlaying;
 
                 mFirstText.setText("0:00");
-                showSystemUI();
+                showControls();
                 backHandler();
             }
         });
@@ -231,12 +231,12 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
     public final void DefineViews() {
         videoView = (VideoView) findViewById(R.id.videoView);
-        btn_sn_teShot = (ImageView) findViewById(R.id.fsPause);
+        playPauseButton = (ImageView) findViewById(R.id.fsPause);
         mSeekbar = (SeekBar) findViewById(R.id.fsSeekbar);
         mFirstText = (TextView) findViewById(R.id.fsFirstText);
-        mSecondTest = (TextView) findViewById(R.id.fsSecondText);
+        mSecondText = (TextView) findViewById(R.id.fsSecondText);
         myFrame = (FrameLayout) findViewById(R.id.frameLayout);
-        SecondLayout = (RelativeLayout) findViewById(R.id.fsControls);
+        controlsLayout = (RelativeLayout) findViewById(R.id.fsControls);
         textViewSize = (TextView) findViewById(R.id.sizeText);
         increase_vol = (TextView) findViewById(R.id.fsIncre);
         decrease_vol = (TextView) findViewById(R.id.fsDecre);
@@ -250,14 +250,14 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
     }
 
-    public void showSystemUI() {
+    public void showControls() {
         // As the code uses it, true means the controls are currently showing.
         boolean_hidden_layout = true;
 
-        ThisLayout.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
 
-            SecondLayout.setVisibility(View.VISIBLE);
-            btn_sn_teShot.setVisibility(View.VISIBLE);
+            controlsLayout.setVisibility(View.VISIBLE);
+            playPauseButton.setVisibility(View.VISIBLE);
     }
 
     public final void LoadVideo() {
@@ -288,7 +288,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbwhats_activity_is_full_screen);
 
-        ThisLayout = (RelativeLayout) findViewById(R.id.mTopBar);
+        topBar = (RelativeLayout) findViewById(R.id.mTopBar);
         dlt_img = (ImageView) findViewById(R.id.delete);
         shareImg = (ImageView) findViewById(R.id.imgShare);
 
@@ -309,7 +309,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
         SetPlayerControls();
 
-        SetFunctionMY();
+        setupMediaPlayer();
 
         dlt_img.setVisibility(View.VISIBLE);
         dlt_img.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +420,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
             if (isPlaying) {
                 videoView.start();
-                btn_sn_teShot.setImageResource(R.drawable.player_pause);
+                playPauseButton.setImageResource(R.drawable.player_pause);
                 updateProgress();
             }
 
@@ -447,7 +447,6 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        myFrame.getWidth();
 
         return true;
     }
@@ -475,10 +474,10 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         // paused branch pauses explicitly and refreshes progress.
         if (fadeOption) {
             isPlaying = true;
-            btn_sn_teShot.setImageResource(R.drawable.player_pause);
+            playPauseButton.setImageResource(R.drawable.player_pause);
         } else {
 
-            btn_sn_teShot.setImageResource(R.drawable.player_play);
+            playPauseButton.setImageResource(R.drawable.player_play);
             videoView.pause();
             updateProgress();
         }
@@ -491,12 +490,12 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         // If the controls are showing, a tap hides them and cancels the pending auto-hide.
         // Otherwise, a tap shows them and starts a new six-second timer.
         if (boolean_hidden_layout) {
-            hideSystemUI();
+            hideControls();
             boolean_padding = false;
             BackHandler.removeCallbacks(mRunnable);
         } else {
             if (showControlsOnTap) {
-                showSystemUI();
+                showControls();
                 backHandler();
             } else {
                 // When showControlsOnTap is off, a tap only flips tap_neutral.

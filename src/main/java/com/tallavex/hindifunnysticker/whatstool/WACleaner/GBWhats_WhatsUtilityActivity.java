@@ -3,12 +3,14 @@ package com.tallavex.hindifunnysticker.whatstool.WACleaner;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -129,8 +131,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         // "2.0". Grouping and decimal separators follow the default locale.
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         StringBuilder sb = new StringBuilder();
-        double d = bytes;
-        sb.append(decimalFormat.format(d / Math.pow(base, digitGroups)));
+        sb.append(decimalFormat.format(bytes / Math.pow(base, digitGroups)));
         sb.append(" ");
         // The unit table runs from B through TB, indexed by digitGroups.
         sb.append(new String[]{"B", "KB", "MB", "GB", "TB"}[digitGroups]);
@@ -167,7 +168,6 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);
         AdManager.getInstance(this).showPreloadedNativeBanner(this, (ViewGroup) findViewById(R.id.native_container1));
 
-        AdManager.getInstance(this);
         AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         // One dialog instance is shared by all delete tasks. Each task reconfigures it in
@@ -291,10 +291,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                     @Override
                     public void onNext() {
 
-                        Intent i2 = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
-                        i2.putExtra("name", "Wallpapers");
-                        i2.putExtra("id", "7");
-                        startActivity(i2);
+                        Intent i = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
+                        i.putExtra("name", "Wallpapers");
+                        i.putExtra("id", "7");
+                        startActivity(i);
                     }
                 }, AdManager.adInterval);
 
@@ -310,10 +310,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                     @Override
                     public void onNext() {
 
-                        Intent i3 = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
-                        i3.putExtra("name", "Backups");
-                        i3.putExtra("id", "8");
-                        startActivity(i3);
+                        Intent i = new Intent(GBWhats_WhatsUtilityActivity.this, GBWhats_VoiceNoteActivity.class);
+                        i.putExtra("name", "Backups");
+                        i.putExtra("id", "8");
+                        startActivity(i);
 
                     }
                 }, AdManager.adInterval);
@@ -336,13 +336,13 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set up the dialog to delete the files
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Back press and outside touches do not close the dialog; only the two buttons
                     // do.
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    // Colour 0 is fully transparent, so only the layout's own background shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The window is transparent, so only the layout's own background shows.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -384,10 +384,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
 
                     //set the dialog to delete files
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
                     textView.setText("Do you want to delete all Videos?");
@@ -426,10 +426,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete status
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -469,10 +469,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete profile photos
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -508,10 +508,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete wallpapers
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -548,10 +548,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set the dialog to delete backups
                     final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog.findViewById(R.id.txtDelTitle);
@@ -590,10 +590,10 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                 }else {
                     //set up the dialog to delete files
                     final Dialog dialog2 = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setCancelable(false);
                     dialog2.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
                     TextView textView = dialog2.findViewById(R.id.txtDelTitle);
@@ -778,7 +778,6 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         audioDir=new File(mediaDir.getAbsolutePath(), "/Media/WhatsApp Audio");
         audioSentDir=new File(mediaDir.getAbsolutePath(), "/Media/WhatsApp Audio/Sent");
 
-        audioSentDir.listFiles();
         audioFiles=new ArrayList<>();
 
         // Voice notes get a folder and an empty list, but no entries or size are gathered, and
@@ -966,7 +965,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         @Override
         public void onPostExecute(String str) {
             // Runs on the main thread after doInBackground, so the views can be touched here.
-            super.onPostExecute(String.valueOf(str));
+            super.onPostExecute(str);
 
             // These literals must keep the exact form the guards compare, "Total Files: 0".
             imageFilesText.setText("Total Files: 0");
