@@ -28,7 +28,6 @@ import android.widget.VideoView;
 import androidx.core.content.FileProvider;
 
 import com.tallavex.hindifunnysticker.R;
-import com.tallavex.hindifunnysticker.MotionEventHelper;
 import com.tallavex.hindifunnysticker.BaseActivity2;
 
 import java.io.File;
@@ -413,7 +412,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         // Returning true keeps this view receiving the rest of the gesture.
         detector.onTouchEvent(event);
         // Resume playback once the finger is lifted.
-        if (MotionEventHelper.getActionMasked(event) == MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
 
             boolean_can_Scroll = false;
             boolean_ischanging_time = false;

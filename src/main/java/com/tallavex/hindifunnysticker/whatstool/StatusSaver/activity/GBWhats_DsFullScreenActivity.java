@@ -29,7 +29,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tallavex.hindifunnysticker.R;
-import com.tallavex.hindifunnysticker.MotionEventHelper;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.FileDownloader;
@@ -291,7 +290,7 @@ public class GBWhats_DsFullScreenActivity extends BaseActivity2 implements View.
         // Every event reaches the detector first, so tap callbacks still fire.
         gestureDetector.onTouchEvent(event);
 
-        switch (MotionEventHelper.getActionMasked(event)) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
                 touch = false;
                 scroll = false;

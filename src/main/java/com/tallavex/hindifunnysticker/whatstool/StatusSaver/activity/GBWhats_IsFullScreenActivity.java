@@ -29,7 +29,6 @@ import android.widget.VideoView;
 import androidx.core.content.FileProvider;
 
 import com.tallavex.hindifunnysticker.R;
-import com.tallavex.hindifunnysticker.MotionEventHelper;
 import com.tallavex.hindifunnysticker.AdManager;
 import com.tallavex.hindifunnysticker.AdCallback;
 import com.tallavex.hindifunnysticker.BaseActivity2;
@@ -461,7 +460,7 @@ public class GBWhats_IsFullScreenActivity extends BaseActivity2
     public boolean onTouch(View v, MotionEvent event) {
         this.gestureDetector.onTouchEvent(event);
         // Every action other than ACTION_UP is consumed without further handling.
-        if (MotionEventHelper.getActionMasked(event) != MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
             return true;
         }
         this.isScrolling = false;
