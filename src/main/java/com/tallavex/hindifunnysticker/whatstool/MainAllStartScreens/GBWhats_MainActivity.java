@@ -84,37 +84,33 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         // in a document URI. The Android/media form is returned only when that folder exists on
         // disk; otherwise the older top-level folder is used. An empty string is returned when
         // neither app is installed, or when both are installed and appCode is neither "wa" nor "wb".
-        String str2;
-        String str3;
+        String path;
         StringBuilder sb = new StringBuilder();
         // sb becomes an absolute path used only for the isDirectory probe. For "wa" with both apps
         // installed it ends as <external>/Android/media/com.whatsapp/WhatsApp/Media/.Statuses.
         sb.append(Environment.getExternalStorageDirectory());
-        String str4 = File.separator;
-        sb.append(str4);
+        sb.append(File.separator);
         // With both apps installed, appCode picks the folder. With only one installed, that app's
         // folder is used whatever appCode says.
         if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
             if (appCode.equals("wa")) {
-                str3 = "Android/media/com.whatsapp/WhatsApp";
+                path = "Android/media/com.whatsapp/WhatsApp";
             } else if (!appCode.equals("wb")) {
-                str2 = "";
-                sb.append(str2);
-                sb.append(str4);
+                sb.append(File.separator);
                 sb.append("Media");
-                sb.append(str4);
+                sb.append(File.separator);
                 sb.append(".Statuses");
                 if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                     // Example: with both apps installed and appCode "wa", an existing
                     // <external>/Android/media/com.whatsapp/WhatsApp/Media/.Statuses gives
                     // "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses". A missing
                     // one gives "WhatsApp%2FMedia%2F.Statuses".
-                    str3 = "WhatsApp%2FMedia%2F.Statuses";
+                    path = "WhatsApp%2FMedia%2F.Statuses";
                     if (appCode.equals("wa")) {
                         if (new File(sb.toString()).isDirectory()) {
-                            str3 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                            path = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                         }
-                        return str3;
+                        return path;
                     } else if (appCode.equals("wb")) {
                         if (new File(sb.toString()).isDirectory()) {
                             return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
@@ -122,8 +118,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                         return "WhatsApp%20Business%2FMedia%2F.Statuses";
                     }
                 } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
-                    str3 = "WhatsApp%2FMedia%2F.Statuses";
-                    return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : str3;
+                    path = "WhatsApp%2FMedia%2F.Statuses";
+                    return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : path;
                 } else {
                     if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                         if (new File(sb.toString()).isDirectory()) {
@@ -134,25 +130,24 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 }
                 return "";
             } else {
-                str3 = "Android/media/com.whatsapp.w4b/WhatsApp Business";
+                path = "Android/media/com.whatsapp.w4b/WhatsApp Business";
             }
             // After this append, control falls through to the shared "/Media/.Statuses" suffix
             // below.
-            sb.append(str3);
+            sb.append(path);
         } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
-            str2 = "Android/media/com.whatsapp/WhatsApp";
-            sb.append(str2);
-            sb.append(str4);
+            sb.append("Android/media/com.whatsapp/WhatsApp");
+            sb.append(File.separator);
             sb.append("Media");
-            sb.append(str4);
+            sb.append(File.separator);
             sb.append(".Statuses");
             if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
-                str3 = "WhatsApp%2FMedia%2F.Statuses";
+                path = "WhatsApp%2FMedia%2F.Statuses";
                 if (appCode.equals("wa")) {
                     if (new File(sb.toString()).isDirectory()) {
-                        str3 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                        path = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                     }
-                    return str3;
+                    return path;
                 } else if (appCode.equals("wb")) {
                     if (new File(sb.toString()).isDirectory()) {
                         return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
@@ -160,8 +155,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                     return "WhatsApp%20Business%2FMedia%2F.Statuses";
                 }
             } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
-                str3 = "WhatsApp%2FMedia%2F.Statuses";
-                return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : str3;
+                path = "WhatsApp%2FMedia%2F.Statuses";
+                return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : path;
             } else {
                 if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                     if (new File(sb.toString()).isDirectory()) {
@@ -172,8 +167,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
             }
             return "";
         } else if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
-            str3 = "Android/media/com.whatsapp.w4b/WhatsApp Business";
-            sb.append(str3);
+            path = "Android/media/com.whatsapp.w4b/WhatsApp Business";
+            sb.append(path);
         } else {
             // With no app installed, the toast is shown and the method still runs on. The probe
             // path gets no app folder and the result is "".
@@ -181,19 +176,17 @@ public class GBWhats_MainActivity extends BaseActivity2 {
         }
         // Both media roots end in the same Media/.Statuses suffix, so it is appended once here for
         // every branch that reaches this point.
-        str2 = "";
-        sb.append(str2);
-        sb.append(str4);
+        sb.append(File.separator);
         sb.append("Media");
-        sb.append(str4);
+        sb.append(File.separator);
         sb.append(".Statuses");
         if (AdManager.isPackageInstalled(this, "com.whatsapp") && AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
-            str3 = "WhatsApp%2FMedia%2F.Statuses";
+            path = "WhatsApp%2FMedia%2F.Statuses";
             if (appCode.equals("wa")) {
                 if (new File(sb.toString()).isDirectory()) {
-                    str3 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                    path = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                 }
-                return str3;
+                return path;
             } else if (appCode.equals("wb")) {
                 if (new File(sb.toString()).isDirectory()) {
                     return "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses";
@@ -201,8 +194,8 @@ public class GBWhats_MainActivity extends BaseActivity2 {
                 return "WhatsApp%20Business%2FMedia%2F.Statuses";
             }
         } else if (AdManager.isPackageInstalled(this, "com.whatsapp")) {
-            str3 = "WhatsApp%2FMedia%2F.Statuses";
-            return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : str3;
+            path = "WhatsApp%2FMedia%2F.Statuses";
+            return new File(sb.toString()).isDirectory() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : path;
         } else {
             if (AdManager.isPackageInstalled(this, "com.whatsapp.w4b")) {
                 if (new File(sb.toString()).isDirectory()) {
