@@ -168,7 +168,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);
         AdManager.getInstance(this).showPreloadedNativeBanner(this, (ViewGroup) findViewById(R.id.native_container1));
 
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         // One dialog instance is shared by all delete tasks. Each task reconfigures it in
         // onPreExecute and dismisses it in onPostExecute.
@@ -361,7 +361,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                             dialog.cancel();
                             // A new task object is made per click because an AsyncTask instance
                             // can be executed only once.
-                            new DeleteImagesTask().execute(new String[0]);
+                            new DeleteImagesTask().execute();
                         }
                     });
 
@@ -404,7 +404,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
-                            new DeleteVideosTask().execute(new String[0]);
+                            new DeleteVideosTask().execute();
                         }
                     });
 
@@ -447,7 +447,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
-                            new DeleteStatusesTask().execute(new String[0]);
+                            new DeleteStatusesTask().execute();
                         }
                     });
 
@@ -489,7 +489,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
-                            new DeleteProfilesTask().execute(new String[0]);
+                            new DeleteProfilesTask().execute();
                         }
                     });
                     dialog.show();
@@ -528,7 +528,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
-                            new DeleteWallpapersTask().execute(new String[0]);
+                            new DeleteWallpapersTask().execute();
                         }
                     });
                     dialog.show();
@@ -568,7 +568,7 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
-                            new DeleteBackUpsTask().execute(new String[0]);
+                            new DeleteBackUpsTask().execute();
                         }
                     });
                     dialog.show();
@@ -589,31 +589,31 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
                     Toast.makeText(GBWhats_WhatsUtilityActivity.this, "No Media", Toast.LENGTH_SHORT).show();
                 }else {
                     //set up the dialog to delete files
-                    final Dialog dialog2 = new Dialog(GBWhats_WhatsUtilityActivity.this);
-                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog2.setCancelable(false);
-                    dialog2.setContentView(R.layout.gbwhats_delete_dialog);
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    final Dialog dialog = new Dialog(GBWhats_WhatsUtilityActivity.this);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setCancelable(false);
+                    dialog.setContentView(R.layout.gbwhats_delete_dialog);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     //show dialog message
-                    TextView textView = dialog2.findViewById(R.id.txtDelTitle);
+                    TextView textView = dialog.findViewById(R.id.txtDelTitle);
                     textView.setText("Do you want to delete all files?");
 
                     //cancel and confirm buttons
-                    dialog2.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog2.dismiss();
+                            dialog.dismiss();
                         }
                     });
-                    dialog2.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btn_okay).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog2.cancel();
-                            new DeleteAllTask().execute(new String[0]);
+                            dialog.cancel();
+                            new DeleteAllTask().execute();
                         }
                     });
-                    dialog2.show();
+                    dialog.show();
                 }
 
             }
@@ -910,11 +910,11 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         // and sizes as long.
         long totalSize = imageSize + videoSize + statusSize + profileSize + wallpaperSize + backUpSize;
         int totalFiles = totalImageFiles + totalVideoFiles + statusFiles.size() + profileFiles.size() + wallpaperFiles.size() + backUpFiles.size();
-        StringBuilder sb1 = new StringBuilder();
-        sb1.append("(");
-        sb1.append(totalFiles);
-        sb1.append(" files found)");
-        totalFilesText.setText(sb1.toString());
+        StringBuilder filesFound = new StringBuilder();
+        filesFound.append("(");
+        filesFound.append(totalFiles);
+        filesFound.append(" files found)");
+        totalFilesText.setText(filesFound.toString());
         // An empty scan leaves "0" here, which is the value the delete-all guard checks for.
         totalSizeText.setText(formatSize(totalSize));
     }
@@ -963,9 +963,9 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // Runs on the main thread after doInBackground, so the views can be touched here.
-            super.onPostExecute(str);
+            super.onPostExecute(result);
 
             // These literals must keep the exact form the guards compare, "Total Files: 0".
             imageFilesText.setText("Total Files: 0");
@@ -1030,8 +1030,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             videoFilesText.setText("Total Files: 0");
             videoSizeText.setText("Total Size: 0");
@@ -1087,8 +1087,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             statusFilesText.setText("Total Files: 0");
             statusSizeText.setText("Total Size: 0");
@@ -1145,8 +1145,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             profileFilesText.setText("Total Files: 0");
             profileSizeText.setText("Total Size: 0");
@@ -1203,8 +1203,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             wallpaperFilesText.setText("Total Files: 0");
             wallpaperSizeText.setText("Total Size: 0");
@@ -1261,8 +1261,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             backUpFilesText.setText("Total Files: 0");
             backUpSizeText.setText("Total Size: 0");
@@ -1366,8 +1366,8 @@ public class GBWhats_WhatsUtilityActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             // The bare "0" the delete-all guard looks for, so another tap shows "No Media".
             totalFilesText.setText("(0 files found)");
