@@ -38,8 +38,8 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
     public ImageView playPauseButton;
     public AudioManager audioManager;
     public boolean tap_neutral = true;
-    public Handler BackHandler;
-    public Runnable mRunnable;
+    public Handler hideHandler;
+    public Runnable hideRunnable;
     public RelativeLayout topBar;
     public VideoView videoView;
     public String pathVideo;
@@ -99,15 +99,15 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
     }
 
     // Hides the controls again after six seconds.
-    public void backHandler() {
-        mRunnable = new Runnable() {
+    public void scheduleHideControls() {
+        hideRunnable = new Runnable() {
             @Override
             public void run() {
 
                 hideControls();
             }
         };
-        BackHandler.postDelayed(mRunnable, 1000 * 6);
+        hideHandler.postDelayed(hideRunnable, 1000 * 6);
     }
 
     /**
@@ -223,22 +223,22 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
 
                 mFirstText.setText("0:00");
                 showControls();
-                backHandler();
+                scheduleHideControls();
             }
         });
     }
 
     public final void DefineViews() {
-        videoView = (VideoView) findViewById(R.id.videoView);
-        playPauseButton = (ImageView) findViewById(R.id.fsPause);
-        mSeekbar = (SeekBar) findViewById(R.id.fsSeekbar);
-        mFirstText = (TextView) findViewById(R.id.fsFirstText);
-        mSecondText = (TextView) findViewById(R.id.fsSecondText);
-        myFrame = (FrameLayout) findViewById(R.id.frameLayout);
-        controlsLayout = (RelativeLayout) findViewById(R.id.fsControls);
-        textViewSize = (TextView) findViewById(R.id.sizeText);
-        increase_vol = (TextView) findViewById(R.id.fsIncre);
-        decrease_vol = (TextView) findViewById(R.id.fsDecre);
+        videoView = findViewById(R.id.videoView);
+        playPauseButton = findViewById(R.id.fsPause);
+        mSeekbar = findViewById(R.id.fsSeekbar);
+        mFirstText = findViewById(R.id.fsFirstText);
+        mSecondText = findViewById(R.id.fsSecondText);
+        myFrame = findViewById(R.id.frameLayout);
+        controlsLayout = findViewById(R.id.fsControls);
+        textViewSize = findViewById(R.id.sizeText);
+        increase_vol = findViewById(R.id.fsIncre);
+        decrease_vol = findViewById(R.id.fsDecre);
         myFrame.setOnTouchListener(GBWhats_WUFullScreenActivity.this);
         // This keeps the display awake while this window is visible during playback.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -271,7 +271,7 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         videoView.start();
 
 
-        backHandler();
+        scheduleHideControls();
     }
 
 
@@ -287,13 +287,13 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbwhats_activity_is_full_screen);
 
-        topBar = (RelativeLayout) findViewById(R.id.mTopBar);
-        dlt_img = (ImageView) findViewById(R.id.delete);
-        shareImg = (ImageView) findViewById(R.id.imgShare);
+        topBar = findViewById(R.id.mTopBar);
+        dlt_img = findViewById(R.id.delete);
+        shareImg = findViewById(R.id.imgShare);
 
-        // BackHandler must exist before LoadVideo, because LoadVideo calls backHandler(), which
+        // hideHandler must exist before LoadVideo, because LoadVideo calls scheduleHideControls(), which
         // posts on it.
-        BackHandler = new Handler();
+        hideHandler = new Handler();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         pathstr = getIntent().getStringExtra("video");
 
@@ -491,11 +491,11 @@ public class GBWhats_WUFullScreenActivity extends BaseActivity2 implements View.
         if (boolean_hidden_layout) {
             hideControls();
             boolean_padding = false;
-            BackHandler.removeCallbacks(mRunnable);
+            hideHandler.removeCallbacks(hideRunnable);
         } else {
             if (showControlsOnTap) {
                 showControls();
-                backHandler();
+                scheduleHideControls();
             } else {
                 // When showControlsOnTap is off, a tap only flips tap_neutral.
                 if (tap_neutral) {
