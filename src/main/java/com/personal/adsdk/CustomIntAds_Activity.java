@@ -102,7 +102,7 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 view.setVisibility(View.VISIBLE);
             }
         });
@@ -139,7 +139,7 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 view.setVisibility(View.VISIBLE);
 
             }
@@ -165,7 +165,7 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 view.setVisibility(View.VISIBLE);
 
             }
@@ -193,7 +193,7 @@ public class CustomIntAds_Activity extends BaseActivity2 {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 view.setVisibility(View.VISIBLE);
             }
         });
