@@ -116,7 +116,7 @@ public class GBWhats_GBWebMainActivity extends BaseActivity2 {
         AdManager.getInstance(GBWhats_GBWebMainActivity.this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);
 
         AdManager.getInstance(GBWhats_GBWebMainActivity.this).showNativeBanner(this, (ViewGroup) findViewById(R.id.native_container2), 1);
-        AdManager.getInstance(GBWhats_GBWebMainActivity.this).showHeaderAd(GBWhats_GBWebMainActivity.this,(RelativeLayout)findViewById(R.id.rl_anim_header),4);
+        AdManager.getInstance(GBWhats_GBWebMainActivity.this).showHeaderAd(GBWhats_GBWebMainActivity.this,(RelativeLayout)findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         TextView mTitle = findViewById(R.id.toolbartitle);
         mTitle.setText("Video Downloader");

@@ -51,7 +51,7 @@ public class GBWhats_VoiceNoteActivity extends BaseActivity2 {
         id = getIntent().getStringExtra("id");
 
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((TextView) findViewById(R.id.toolbartitle)).setText(name);
 
         mediaList = findViewById(R.id.recyclerView_Image);

@@ -66,7 +66,7 @@ public class GBWhats_InfoMainActivity extends BaseActivity2 {
         AdManager.getInstance(this).showPreloadedNativeBanner(this,
                 (ViewGroup) findViewById(R.id.native_container1));
 
-        AdManager.getInstance(this).showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
+        AdManager.getInstance(this).showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
 
         ((TextView) findViewById(R.id.toolbartitle)).setText(

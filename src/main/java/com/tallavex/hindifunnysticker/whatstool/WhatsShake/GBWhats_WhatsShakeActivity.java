@@ -60,7 +60,7 @@ public class GBWhats_WhatsShakeActivity extends BaseActivity2 {
         super.onCreate(bundle);
         setContentView(R.layout.gbwhats_activity_whats_shake);
         AdManager.getInstance(this).showNativeAd(GBWhats_WhatsShakeActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img),1);
-        AdManager.getInstance(this).showHeaderAd(this,(RelativeLayout)findViewById(R.id.rl_anim_header),4);
+        AdManager.getInstance(this).showHeaderAd(this,(RelativeLayout)findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Whatsapp Shake");
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -52,7 +52,7 @@ public class GBWhats_ImageReceiveActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_image_receive);
 
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Images");
 
         mediaList = findViewById(R.id.recyclerView_Image);

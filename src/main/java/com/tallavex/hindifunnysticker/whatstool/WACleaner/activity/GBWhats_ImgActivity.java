@@ -63,7 +63,7 @@ public class GBWhats_ImgActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_img);
 
         AdManager.getInstance(GBWhats_ImgActivity.this).showNativeAd(GBWhats_ImgActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Status");
 
         emptyText = findViewById(R.id.no_data_found);

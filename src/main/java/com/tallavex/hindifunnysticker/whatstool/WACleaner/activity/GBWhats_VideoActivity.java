@@ -60,7 +60,7 @@ public class GBWhats_VideoActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_video);
 
         AdManager.getInstance(GBWhats_VideoActivity.this).showNativeAd(GBWhats_VideoActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Status");
 
         emptyText = findViewById(R.id.no_data_found);

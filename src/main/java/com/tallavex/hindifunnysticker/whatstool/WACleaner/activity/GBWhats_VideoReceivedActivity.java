@@ -62,7 +62,7 @@ public class GBWhats_VideoReceivedActivity extends BaseActivity2 {
         setContentView(R.layout.gbwhats_activity_video_received);
 
         AdManager.getInstance(GBWhats_VideoReceivedActivity.this).showNativeAd(GBWhats_VideoReceivedActivity.this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Videos");
 
         mediaList = findViewById(R.id.recyclerView_Image);

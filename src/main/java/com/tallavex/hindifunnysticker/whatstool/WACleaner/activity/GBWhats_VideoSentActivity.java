@@ -63,7 +63,7 @@ public class GBWhats_VideoSentActivity extends BaseActivity2 {
 
         AdManager.getInstance(GBWhats_VideoSentActivity.this).showNativeAd(GBWhats_VideoSentActivity.this,
                 (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
-        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager.showHeaderAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((TextView) findViewById(R.id.toolbartitle)).setText("Videos");
 
 
